@@ -1,0 +1,8 @@
+package jkje.io;
+
+/**
+ * Holds no members.
+ */
+public class FileLayout {
+
+}

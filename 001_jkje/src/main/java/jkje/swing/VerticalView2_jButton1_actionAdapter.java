@@ -1,0 +1,17 @@
+package jkje.swing;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends Previous button clicks to the VerticalView2 handler.
+ */
+class VerticalView2_jButton1_actionAdapter implements ActionListener {
+	private VerticalView2 adaptee;
+	VerticalView2_jButton1_actionAdapter(VerticalView2 adaptee) {
+		this.adaptee = adaptee;
+	}
+	public void actionPerformed(ActionEvent e) {
+		adaptee.jButton1_actionPerformed(e);
+	}
+}

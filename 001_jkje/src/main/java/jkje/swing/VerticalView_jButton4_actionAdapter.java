@@ -1,0 +1,17 @@
+package jkje.swing;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends jButton4 clicks to the VerticalView handler of the same name.
+ */
+class VerticalView_jButton4_actionAdapter implements ActionListener {
+	private VerticalView adaptee;
+	VerticalView_jButton4_actionAdapter(VerticalView adaptee) {
+		this.adaptee = adaptee;
+	}
+	public void actionPerformed(ActionEvent e) {
+		adaptee.jButton4_actionPerformed(e);
+	}
+}

@@ -1,0 +1,21 @@
+package jkje.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Forwards item state changes to JCobol2Java.jButton7_itemStateChanged and keeps no state of its
+ * own.
+ */
+class JCobol2Java_jButton7_itemAdapter implements ItemListener
+{
+	private JCobol2Java adaptee;
+	JCobol2Java_jButton7_itemAdapter(JCobol2Java adaptee)
+	{
+		this.adaptee = adaptee;
+	}
+	public void itemStateChanged(ItemEvent e)
+	{
+		adaptee.jButton7_itemStateChanged(e);
+	}
+}

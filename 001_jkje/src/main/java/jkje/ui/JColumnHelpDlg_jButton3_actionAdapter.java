@@ -1,0 +1,20 @@
+package jkje.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to JColumnHelpDlg.jButton3_actionPerformed and keeps no state of its own.
+ */
+class JColumnHelpDlg_jButton3_actionAdapter implements ActionListener
+{
+	private JColumnHelpDlg adaptee;
+	JColumnHelpDlg_jButton3_actionAdapter(JColumnHelpDlg adaptee)
+	{
+		this.adaptee = adaptee;
+	}
+	public void actionPerformed(ActionEvent e)
+	{
+		adaptee.jButton3_actionPerformed(e);
+	}
+}

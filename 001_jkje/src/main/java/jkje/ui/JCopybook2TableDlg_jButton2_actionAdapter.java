@@ -1,0 +1,18 @@
+package jkje.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each click unchanged to the dialog; all handling lives in jButton2_actionPerformed.
+ */
+class JCopybook2TableDlg_jButton2_actionAdapter implements ActionListener {
+  private JCopybook2TableDlg adaptee;
+
+  JCopybook2TableDlg_jButton2_actionAdapter(JCopybook2TableDlg adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButton2_actionPerformed(e);
+  }
+}

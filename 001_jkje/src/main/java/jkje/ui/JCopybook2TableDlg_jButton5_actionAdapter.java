@@ -1,0 +1,18 @@
+package jkje.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each click unchanged to the dialog; all handling lives in jButton5_actionPerformed.
+ */
+class JCopybook2TableDlg_jButton5_actionAdapter implements ActionListener {
+  private JCopybook2TableDlg adaptee;
+
+  JCopybook2TableDlg_jButton5_actionAdapter(JCopybook2TableDlg adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButton5_actionPerformed(e);
+  }
+}

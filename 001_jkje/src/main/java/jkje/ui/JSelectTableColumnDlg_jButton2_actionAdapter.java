@@ -1,0 +1,18 @@
+package jkje.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards clicks of the dialog's jButton2 to the adaptee's handler, so the dialog keeps the
+ * logic.
+ */
+class JSelectTableColumnDlg_jButton2_actionAdapter implements ActionListener {
+    private JSelectTableColumnDlg adaptee;
+    JSelectTableColumnDlg_jButton2_actionAdapter(JSelectTableColumnDlg adaptee) {
+        this.adaptee = adaptee;
+    }
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jButton2_actionPerformed(e);
+    }
+}

@@ -1,0 +1,18 @@
+package jkje.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards clicks of the dialog's jButton3 to the adaptee's handler, so the dialog keeps the
+ * logic.
+ */
+class JSelectTableColumnDlg_jButton3_actionAdapter implements ActionListener {
+    private JSelectTableColumnDlg adaptee;
+    JSelectTableColumnDlg_jButton3_actionAdapter(JSelectTableColumnDlg adaptee) {
+        this.adaptee = adaptee;
+    }
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jButton3_actionPerformed(e);
+    }
+}

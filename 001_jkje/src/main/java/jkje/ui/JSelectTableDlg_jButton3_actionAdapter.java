@@ -1,0 +1,17 @@
+package jkje.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards jButton3 clicks to JSelectTableDlg, which holds the handler and its state.
+ */
+class JSelectTableDlg_jButton3_actionAdapter implements ActionListener {
+    private JSelectTableDlg adaptee;
+    JSelectTableDlg_jButton3_actionAdapter(JSelectTableDlg adaptee) {
+        this.adaptee = adaptee;
+    }
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jButton3_actionPerformed(e);
+    }
+}

@@ -1,0 +1,20 @@
+package jkje.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action event on the button to the dialog's jButton3 handler.
+ */
+class JTableViewDlg_jButton3_actionAdapter implements ActionListener
+{
+	private JTableViewDlg adaptee;
+	JTableViewDlg_jButton3_actionAdapter(JTableViewDlg adaptee)
+	{
+		this.adaptee = adaptee;
+	}
+	public void actionPerformed(ActionEvent e)
+	{
+		adaptee.jButton3_actionPerformed(e);
+	}
+}

@@ -1,0 +1,20 @@
+package jkje.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action event on the button to the pane's jButton7 handler.
+ */
+class JText2Table_jButton7_actionAdapter implements ActionListener
+{
+	private JText2Table adaptee;
+	JText2Table_jButton7_actionAdapter(JText2Table adaptee)
+	{
+		this.adaptee = adaptee;
+	}
+	public void actionPerformed(ActionEvent e)
+	{
+		adaptee.jButton7_actionPerformed(e);
+	}
+}
