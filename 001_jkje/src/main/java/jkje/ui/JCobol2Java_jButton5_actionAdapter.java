@@ -1,5 +1,6 @@
 package jkje.ui;
 
+import obmeLia.ui.JObmeLia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -8,8 +9,8 @@ import java.awt.event.ActionListener;
  */
 class JCobol2Java_jButton5_actionAdapter implements ActionListener
 {
-	private JCobol2Java adaptee;
-	JCobol2Java_jButton5_actionAdapter(JCobol2Java adaptee)
+	private JObmeLia adaptee;
+	JCobol2Java_jButton5_actionAdapter(JObmeLia adaptee)
 	{
 		this.adaptee = adaptee;
 	}

@@ -1,5 +1,6 @@
 package jkje.ui;
 
+import obmeLia.ui.JObmeLia;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
@@ -9,8 +10,8 @@ import java.awt.event.ItemListener;
  */
 class JCobol2Java_jButton7_itemAdapter implements ItemListener
 {
-	private JCobol2Java adaptee;
-	JCobol2Java_jButton7_itemAdapter(JCobol2Java adaptee)
+	private JObmeLia adaptee;
+	JCobol2Java_jButton7_itemAdapter(JObmeLia adaptee)
 	{
 		this.adaptee = adaptee;
 	}

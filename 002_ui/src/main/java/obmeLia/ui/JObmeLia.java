@@ -1199,12 +1199,7 @@ public class JObmeLia extends JDialog {
                     System.out.println("    Total records in error: " + nrErrors);
                 }
 
-                // The flags are cleared so the next Load click starts a new run instead of being
-                // treated as a cancel.
                 query = "";
-                trial.putIsLoad(false);
-                trial.putCancelLoad(false);
-                trial.jButton8.setText("Load");
                 trial.jLabel5.setText("Task completed");
             } catch (FileNotFoundException ex) {
                 JOptionPane.showMessageDialog(trial,
@@ -1217,6 +1212,12 @@ public class JObmeLia extends JDialog {
                 JOptionPane.showMessageDialog(trial,
                     "File " + s + " encountered file exception " + ex.getMessage(),
                     "Error", JOptionPane.ERROR_MESSAGE);
+            } finally {
+                // The flags are cleared so the next Load click starts a new run instead of being
+                // treated as a cancel.
+                trial.putIsLoad(false);
+                trial.putCancelLoad(false);
+                trial.jButton8.setText("Load");
             }
         }
 
