@@ -549,7 +549,7 @@ public class CobolCopyBook {
             if ((line == null)) {
                 eof = true;
             } else {
-                line.toUpperCase();
+                line = line.toUpperCase();
             }
             ln = "";
             for (int k = 0; line != null && k < line.length(); k++) {
@@ -626,7 +626,7 @@ public class CobolCopyBook {
                     eof = true;
                     continue;
                 }
-                ln.toUpperCase();
+                ln = ln.toUpperCase();
             }
         } catch (final FileNotFoundException ex) {
             // Read errors are shown in a dialog and whatever was parsed before the error is
@@ -787,11 +787,11 @@ public class CobolCopyBook {
             }
             if (str.equals("POINTER") || str.equals("POINTERS")) {
                 isTypePresent = true;
-                copybook.FIELD_TYPE = TYPE_COMP;
+                copybook.FIELD_TYPE = TYPE_POINTER;
             }
             if (str.equals("INDEX")) {
                 isTypePresent = true;
-                copybook.FIELD_TYPE = TYPE_COMP;
+                copybook.FIELD_TYPE = TYPE_POINTER;
             }
 
             if (str.equals("COMP-1") || str.equals("COMPUTATIONAL-1")) {

@@ -247,9 +247,6 @@ public class EBCDICFileRecordLayout {
                       r += 256;
                   }
                 r = 255 - r;
-                if(i == bytes.length - 1) {
-                  r++;
-                }
               }
              // Each byte is padded to two hex digits so that byte boundaries stay aligned in the
              // combined hex string.
@@ -277,11 +274,13 @@ public class EBCDICFileRecordLayout {
                 result = "0";
             }
             else {
-                result = bVal.toString();
+                result = neg ? bVal.add(BigInteger.ONE).negate().toString() : bVal.toString();
             }
 
-            if(neg) {
-               result = "-"+result;
+            // Implied decimals as for COMP-3: 12345 in S9(5)V99 gives 123.45.
+            if(field.FIELD_DECIMAL > 0) {
+                Double dd = new Double(new java.math.BigDecimal(result).movePointLeft(field.FIELD_DECIMAL).doubleValue());
+                result = MyFormatter.formatDecimal(dd, getNumberPattern(field));
             }
 
 

@@ -59,7 +59,7 @@ public class FileRecordLayout {
         else if(recordIDFieldName.FIELD_TYPE == 3) {
             Integer val = new Integer(0);
             try {
-                val = Integer.valueOf(text, 16);
+                val = new Integer(EBCDIC.translateTYPE_COMP(bytes).intValue());
             }
             catch(Exception e1) {
 
@@ -71,7 +71,7 @@ public class FileRecordLayout {
             int code=0;
             int asciiCode=0;
             for(int k=0; k<bytes.length; k++) {
-                code = bytes[k];
+                code = bytes[k] & 0xFF;
                 asciiCode = EBCDIC.translateByteToASCII(code);
                 asciiBytes[k] = (byte) asciiCode;
              }

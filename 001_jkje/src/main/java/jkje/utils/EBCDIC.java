@@ -22,7 +22,7 @@ public final class EBCDIC {
 
 	/**
 	 * Reads a big-endian two's-complement binary field. If the first byte is negative, each byte
-	 * is inverted and 1 is added to the last, so the magnitude is built and then negated. For
+	 * is inverted and 1 is added to the whole, so the magnitude is built and then negated. For
 	 * example {0xFF, 0xFE} gives "0002", which returns -2.
 	 */
 	public static java.math.BigInteger translateTYPE_COMP(byte[] bytes) {
@@ -42,9 +42,6 @@ public final class EBCDIC {
 				if (r < 0)
 					r = r + 256;
 				r = 255 - r;
-				// The +1 goes only on the last byte and does not carry. A last byte of 0x00
-				// becomes 256, which is written as three hex digits.
-				if (i == bytes.length - 1) r++;
 			}
 			int len = Integer.toHexString(r).length();
 			if (len == 1) {
@@ -65,7 +62,7 @@ public final class EBCDIC {
 			System.out.println("Big Integer error " + e1.getMessage());
 			error = true;
 		}
-		if (neg) bVal = bVal.negate();
+		if (neg) bVal = bVal.add(BigInteger.ONE).negate();
 		return bVal;
 	}
 
@@ -90,9 +87,6 @@ public final class EBCDIC {
 			} else {
 				r = bytes[i];
 			}
-			if (neg) {
-				if (i == bytes.length - 1) r++;
-			}
 			int len = Integer.toHexString(r).length();
 			if (len == 1) {
 				s2 += "0" + Integer.toHexString(r);
@@ -110,7 +104,7 @@ public final class EBCDIC {
 			System.out.println("Big Integer error " + e1.getMessage());
 			error = true;
 		}
-		if (neg) bVal = bVal.negate();
+		if (neg) bVal = bVal.add(BigInteger.ONE).negate();
 		return bVal;
 	}
 
@@ -962,7 +956,7 @@ public final class EBCDIC {
 	}
 
 	public static final int[] toComp3(String comp3, CopyBook copybook) {
-		int intLen = copybook.FIELD_LENGTH;
+		int intLen = copybook.FIELD_INTEGER_PART;
 		int fracLen = copybook.FIELD_DECIMAL;
 		boolean signed = copybook.FIELD_SIGNED;
 		return toComp3(comp3, signed, intLen, fracLen);
