@@ -136,6 +136,8 @@ extends DefaultTableModel
      */
     public synchronized Vector getRows ( String query, Object key)
     {
+	sqlCode = 0;
+	errMsg = "";
 	Class objectClass = key.getClass();
 	Field f[] = objectClass.getDeclaredFields();
 	Object o[] = new Object[f.length];
@@ -245,6 +247,8 @@ extends DefaultTableModel
      */
     public synchronized Vector getRows ( String query)
     {
+        sqlCode = 0;
+        errMsg = "";
         Vector rows = new Vector();
 	if ( connection != null && statement != null )
         {
@@ -401,14 +405,14 @@ public void insertRow(int row, Vector rowData, Object obj)
 {
 	}
 /**
- * Vendor code of the last failure. A later success never resets it to 0.
+ * Vendor code of the last query's failure, 0 after a success.
  */
 public int getSqlCode()
 {
 return(sqlCode);
 }
 /**
- * Message of the last failure; like sqlCode, it is never cleared by a success.
+ * Message of the last query's failure, "" after a success.
  */
 public String getErrMsg()
 {

@@ -577,9 +577,6 @@ public class SimplePersistence
     		return null;
 	    }
         Class objectClass = object.getClass();
-        // keyObject is dereferenced here before the null check below, so a null key object throws
-        // NullPointerException and the metadata branch is never reached.
-        Class kObjClass = keyObject.getClass();
         String fullName = objectClass.getName();
         String className = fullName.substring(fullName.lastIndexOf('.') + 1);
         Field[] fields = objectClass.getDeclaredFields();
@@ -606,8 +603,9 @@ public class SimplePersistence
 		boolean andStatement = false;
 		Enumeration enumer = keyFields.keys();
 		// Hashtable key order is unspecified, so the WHERE order follows enumeration order;
-		// vals[i] keeps the same index i, but skipped entries leave gaps that shift later
-		// placeholders out of step with i+1.
+		// vals is filled in placeholder order, so vals[n] is bound at n+1. Without a key object
+		// the key columns come from the table and their values from the object.
+		int n = 0;
 		for(int i=0; i<keyFields.size(); i++)  // for each field with a key value
 		{
 			fieldName = (String)enumer.nextElement();
@@ -623,7 +621,7 @@ public class SimplePersistence
 						// placeholders.
 						sql.append((andStatement ? " AND " : " WHERE ") + fieldName + " =?");	//use question marks since using prepared statement
 						andStatement = true;
-						vals[i] = value;
+						vals[n++] = (keyObject == null) ? fields[j].get(object) : value;
 						break;												//get out, gotta find the next one.
 					}
 				}
@@ -645,9 +643,7 @@ public class SimplePersistence
 			System.out.println("SQLException " + e.getMessage());
 			return null;
 		}
-		// Parameters are bound by the key's position in the Hashtable, not by placeholder count,
-		// so a skipped key makes later indexes exceed the placeholders; a SQLException here
-		// propagates to the caller.
+		// A SQLException here propagates to the caller.
 		for(int i=0; i<vals.length; i++)
 		{
 			if(vals[i] != null)
@@ -685,13 +681,9 @@ public class SimplePersistence
 			return SQL_ERROR;
 		}
         Class objectClass = object.getClass();
-        // keyObject is dereferenced here, so a null key object throws NullPointerException and the
-        // metadata lookup below is never used.
-        Class kObjClass = keyObject.getClass();
         String fullName = objectClass.getName();
         String className = fullName.substring(fullName.lastIndexOf('.') + 1);
         Field[] fields = objectClass.getDeclaredFields();
-        Field[] keyflds = kObjClass.getDeclaredFields();
         StringBuffer wherePart = new StringBuffer();
         Vector values = new Vector();
 		sqlcode = 0;
@@ -714,12 +706,12 @@ public class SimplePersistence
 		String fieldName;
 		boolean andStatement = false;
 		Enumeration enumer = keyFields.keys();
-		// The loop runs over keyFields.size() but reads keyflds[i], the declared fields of the key
-		// class; null-valued key fields, dropped from keyFields, shorten the loop and the last
-		// declared fields are then not checked.
+		// vals is filled in placeholder order. Without a key object the key columns come from
+		// the table and their values from the object.
+		int n = 0;
 		for(int i=0; i<keyFields.size(); i++)  // for each field in the key
 		{
-			fieldName = (String)keyflds[i].getName();
+			fieldName = (String)enumer.nextElement();
 			// see if name matches a column name in table
 			for(int j=0; j<fields.length; j++)
 			{
@@ -732,7 +724,7 @@ public class SimplePersistence
 					sql.toString();
 					try
 					{
-						value = keyflds[i].get(keyObject);
+						value = (keyObject == null) ? fields[j].get(object) : keyFields.get(fieldName);
 					} catch(IllegalAccessException e)
 					{
 						JOptionPane.showMessageDialog(container,
@@ -741,7 +733,7 @@ public class SimplePersistence
 						System.out.println(e.getMessage());
 						return ACCESS_ERROR;
 					}
-					vals[i] = value;         // value from key object for the prepared statement
+					vals[n++] = value;         // value from key object for the prepared statement
 					break;												//get out, gotta find the next one.
 				}
 			}
@@ -762,8 +754,6 @@ public class SimplePersistence
 			errMsg = e.getMessage();
 			return e.getErrorCode();
 		}
-		// Bindings use i+1 with vals index i, so placeholders only line up when every declared key
-		// field matched a column.
 		for(int i=0; i<vals.length; i++)
 		{
 			if(vals[i] != null)

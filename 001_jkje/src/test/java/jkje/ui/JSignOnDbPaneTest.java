@@ -1,0 +1,59 @@
+package jkje.ui;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Window;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import jkje.jdbc.SimplePersistence;
+import jkje.jdbc.TestDb;
+
+/**
+ * Sign On against the test database: the right password connects, a wrong one shows
+ * SimplePersistence's error box and leaves the pane not connected.
+ */
+class JSignOnDbPaneTest {
+
+	static JSignOnDbPane pane(String password) {
+		JSignOnDbPane p = new JSignOnDbPane();
+		p.jTextField1.setText(TestDb.USER);
+		p.jPasswordField1.setText(password);
+		p.jTextField3.setText(TestDb.URL);
+		p.jTextField4.setText("org.mariadb.jdbc.Driver");
+		p.jTextField5.setText("mariadb");
+		return p;
+	}
+
+	@Test
+	void rightPasswordConnects() {
+		JSignOnDbPane p = pane(TestDb.PASSWORD);
+		p.jButton1_actionPerformed(null);
+		assertNotNull(SimplePersistence.getConnection());
+		assertTrue(p.jLabel6.getText().startsWith("Connected to " + TestDb.URL), p.jLabel6.getText());
+	}
+
+	@Test
+	void wrongPasswordShowsTheErrorBox() throws Exception {
+		JSignOnDbPane p = pane("wrong");
+		SwingUtilities.invokeLater(() -> p.jButton1_actionPerformed(null));
+		JDialog box = null;
+		for (int i = 0; i < 200 && box == null; i++) {
+			Thread.sleep(50);
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing())
+					box = (JDialog) w;
+		}
+		assertNotNull(box, "no error box");
+		JOptionPane op = (JOptionPane) box.getContentPane().getComponent(0);
+		assertTrue(op.getMessage().toString().startsWith("Set connection SQL Exception"));
+		SwingUtilities.invokeAndWait(box::dispose);
+		SwingUtilities.invokeAndWait(() -> { });
+		assertNull(SimplePersistence.getConnection());
+		assertEquals("Not connected", p.jLabel6.getText());
+	}
+}
