@@ -334,6 +334,21 @@ public Object getObject( String sql )
     return(metaData);
 	}
 
+    /**
+     * Java class of the column in the last query's result, Object when no query names it.
+     */
+    public Class getColumnClass( int column )
+    {
+        try
+        {
+            return( Class.forName( metaData.getColumnClassName( column+1 ) ) );
+        }
+        catch (Exception e)
+        {
+            return( Object.class );
+        }
+    }
+
     public void setColumnHeadings( String id )
     {
     }

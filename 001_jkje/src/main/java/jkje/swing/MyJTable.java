@@ -117,8 +117,8 @@ public class MyJTable extends JTable {
 		MultiLineHeaderRenderer mlhr = new MultiLineHeaderRenderer();
 		renderer = new SortedColumnHeaderRenderer(sortedTableModel, mlhr);
 
-		// Only columns present at this point get the sorting header renderer; columns built later
-		// by a new model keep whatever renderer they get.
+		// The columns present now get the sorting header renderer; createDefaultColumnsFromModel
+		// gives it to the columns built later.
 		int count = tcm.getColumnCount();
 		for (int i = 0; i < count; i++) {
 			TableColumn tc = tcm.getColumn(i);
@@ -156,9 +156,18 @@ public class MyJTable extends JTable {
 		sortedTableModel = new SortedTableModel();
 		JDBCTableAdapter ja = new JDBCTableAdapter();
 		sortedTableModel.setModel(ja);
-		jkje.swing.TableScroller tableScroller = new jkje.swing.TableScroller();
-		tableScroller.setModel(this, sortedTableModel);
+		renderer = new SortedColumnHeaderRenderer(sortedTableModel, new MultiLineHeaderRenderer());
+		TableScroller tableScroller = new TableScroller(this);
 		this.addComponentListener(tableScroller);
+	}
+
+	/**
+	 * The columns that a new model or a sort builds get the sorting header renderer too.
+	 */
+	public void createDefaultColumnsFromModel() {
+		super.createDefaultColumnsFromModel();
+		for (int i = 0; renderer != null && i < getColumnCount(); i++)
+			getColumnModel().getColumn(i).setHeaderRenderer(renderer);
 	}
 
 	public void setEmptyTableModel() {
@@ -185,6 +194,7 @@ public class MyJTable extends JTable {
 		sortedTableModel = new SortedTableModel();
 		JDBCTableAdapter ja = new JDBCTableAdapter();
 		sortedTableModel.setModel(ja);
+		renderer = new SortedColumnHeaderRenderer(sortedTableModel, new MultiLineHeaderRenderer());
 		if (headerId != null) {
 			if (!query.equals(""))
 				sortedTableModel.executeQuery(query, headerId);
@@ -193,8 +203,7 @@ public class MyJTable extends JTable {
 				sortedTableModel.executeQuery(query);
 		}
 		setModel(sortedTableModel);
-		jkje.swing.TableScroller tableScroller = new jkje.swing.TableScroller();
-		tableScroller.setModel(this, sortedTableModel);
+		TableScroller tableScroller = new TableScroller(this);
 		this.addComponentListener(tableScroller);
 	}
 
@@ -530,7 +539,7 @@ public class MyJTable extends JTable {
 			this.table = table;
 		}
 
-		public void ComponentResized(ComponentEvent event) {
+		public void componentResized(ComponentEvent event) {
 
 			// With no rows lastRow is -1.
 			int lastRow = table.sortedTableModel.getRowCount() - 1;

@@ -1,0 +1,44 @@
+package jkje.swing;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Window;
+
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The vertical views show one row of a table as name/value pairs; Previous and Next walk the rows.
+ */
+class VerticalViewTest {
+
+	static <T extends Window> T showing(Class<T> type) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			Thread.sleep(50);
+			for (Window w : Window.getWindows())
+				if (type.isInstance(w) && w.isShowing())
+					return type.cast(w);
+		}
+		return fail("no " + type.getSimpleName());
+	}
+
+	@Test
+	void verticalView2WalksTheRows() throws Exception {
+		JTable source = new JTable(new Object[][] { { "1", "B" }, { "2", "A" } }, new Object[] { "ID", "NAME" });
+		SwingUtilities.invokeLater(() -> new VerticalView2(source, 1));
+		VerticalView2 v = showing(VerticalView2.class);
+		SwingUtilities.invokeAndWait(() -> {
+			assertEquals(2, v.tbl.getRowCount());
+			assertEquals("NAME", v.tbl.getValueAt(1, 0));
+			assertEquals("A", v.tbl.getValueAt(1, 1));
+			v.jButton1.doClick();
+			assertEquals("B", v.tbl.getValueAt(1, 1));
+			v.jButton2.doClick();
+			assertEquals("2", v.tbl.getValueAt(0, 1));
+			v.jButton3.doClick();
+			assertFalse(v.isShowing());
+		});
+	}
+}
