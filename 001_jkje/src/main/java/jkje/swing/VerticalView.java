@@ -247,8 +247,7 @@ public class VerticalView extends JDialog {
 				      JOptionPane.ERROR_MESSAGE);
 	    return;
 	}
-	int row = sourceTable.getRowSelected();
-	int col = sourceTable.getFirstColumnSelected();
+	int row = rowSelected;
 	String tblName = "";
 	ResultSetMetaData rs =   sourceTable.getResultSetMetaData();
     	try {
@@ -258,11 +257,10 @@ public class VerticalView extends JDialog {
 	} catch (SQLException ex) {
 	  System.out.println("sqlexception getmetadata " + ex.getMessage());
 	}
-	// rowSelected2 is a row of this view, which is a source column index.
+	// rowSelected2 is a row of this view, which is a source column index. The dialog titles
+	// itself with that column and the cell's value.
 	JColumnHelpDlg jhd = new JColumnHelpDlg(sourceTable, row, rowSelected2,
 					    tblName);
-	jhd.setTitle("Help for " + sourceTable.getColumnName(row) + " " +
-		     sourceTable.getValueAt(row, col));
 
     }
 

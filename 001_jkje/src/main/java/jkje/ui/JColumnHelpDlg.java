@@ -106,7 +106,10 @@ public class JColumnHelpDlg extends JDialog
 			this.dispose();
 		}
 		else
+		{
+			setTitle("Help for " + table.getColumnName(col) + " " + table.getValueAt(row, col));
 	        setVisible(true);
+		}
 
 	    
 		
@@ -188,7 +191,7 @@ public class JColumnHelpDlg extends JDialog
 					if ( nodeName.equals("Column") )
 					{
 						String tblColName=tbl.getColumnName(col).toUpperCase().trim();
-						String tblColValue = (String)tbl.getModel().getValueAt(row,col);
+						String tblColValue = String.valueOf(tbl.getModel().getValueAt(row,col));
 						tblColValue=tblColValue.toUpperCase();
 						Node node = ll.item(k);
 						SQL = getSql(DB2TableName,tblColName, node );
@@ -222,7 +225,7 @@ public class JColumnHelpDlg extends JDialog
 		       	String help = "";
 		       	if ( o == null ) help = "value cannot be evaluated";
 		       	else
-		       		help = (String)o;
+		       		help = o.toString();
 
 				 queryTable.setModel(SQL,null);
 				 queryTable.setTableNo(1);

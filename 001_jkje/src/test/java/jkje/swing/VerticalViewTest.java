@@ -9,6 +9,9 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
+import jkje.jdbc.TestDb;
+import jkje.ui.JColumnHelpDlg;
+
 /**
  * The vertical views show one row of a table as name/value pairs; Previous and Next walk the rows.
  */
@@ -39,6 +42,30 @@ class VerticalViewTest {
 			assertEquals("2", v.tbl.getValueAt(0, 1));
 			v.jButton3.doClick();
 			assertFalse(v.isShowing());
+		});
+	}
+
+	@Test
+	void verticalViewWalksTheRowsAndLooksUpTheColumnHelp() throws Exception {
+		TestDb.orders();
+		MyJTable source = new MyJTable("SELECT ID, STATUS FROM ORDERS ORDER BY ID", null);
+		VerticalView[] view = new VerticalView[1];
+		SwingUtilities.invokeAndWait(() -> view[0] = new VerticalView(source, 0));
+		VerticalView v = view[0];
+		SwingUtilities.invokeAndWait(() -> {
+			assertEquals("STATUS", v.tbl.getValueAt(1, 0));
+			assertEquals(1, v.tbl.getValueAt(1, 1));
+			v.jButton2.doClick();
+			assertEquals(2, v.tbl.getValueAt(1, 1));
+			v.tbl.setRowSelectionInterval(1, 1);
+			v.rowSM.setValueIsAdjusting(false);
+		});
+		SwingUtilities.invokeLater(v.jButton4::doClick);
+		JColumnHelpDlg help = showing(JColumnHelpDlg.class);
+		assertEquals("Help for STATUS 2", help.getTitle());
+		SwingUtilities.invokeAndWait(() -> {
+			help.dispose();
+			v.dispose();
 		});
 	}
 }

@@ -1,0 +1,72 @@
+package jkje.ui;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Window;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import jkje.jdbc.SimplePersistence;
+import jkje.jdbc.SimpleQuery;
+import jkje.jdbc.TestDb;
+import jkje.swing.MyJTable;
+import jkje.tools.Tools;
+
+/**
+ * Column help on the test database with xml/ColumnHelp.xml: an entry's help rows, the message for
+ * a column without one, and the row copied into COLHELP.
+ */
+class JColumnHelpDlgTest {
+
+	@BeforeAll
+	static void tables() {
+		TestDb.orders();
+	}
+
+	/** The first window of the type that shows up, waited for from this thread. */
+	static <T extends Window> T showing(Class<T> type) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			Thread.sleep(50);
+			for (Window w : Window.getWindows())
+				if (type.isInstance(w) && w.isShowing())
+					return type.cast(w);
+		}
+		return fail("no " + type.getSimpleName());
+	}
+
+	@Test
+	void helpForAColumnWithAnEntryShowsItsRows() throws Exception {
+		MyJTable t = new MyJTable("SELECT ID, STATUS FROM ORDERS ORDER BY ID", null);
+		SwingUtilities.invokeLater(() -> new JColumnHelpDlg(t, 1, 1, "orders"));
+		JColumnHelpDlg d = showing(JColumnHelpDlg.class);
+		assertEquals("Help for STATUS 2", d.getTitle());
+		assertEquals(1, d.queryTable.getRowCount());
+		assertEquals("SHIPPED", d.queryTable.getValueAt(0, 1));
+		SwingUtilities.invokeAndWait(d.jButton1::doClick);
+	}
+
+	@Test
+	void aColumnWithoutAnEntryGetsTheMessage() throws Exception {
+		MyJTable t = new MyJTable("SELECT ID, STATUS FROM ORDERS", null);
+		SwingUtilities.invokeLater(() -> new JColumnHelpDlg(t, 0, 0, "orders"));
+		JDialog box = showing(JDialog.class);
+		JOptionPane op = (JOptionPane) box.getContentPane().getComponent(0);
+		assertTrue(op.getMessage().toString().startsWith("No help for this column"));
+		SwingUtilities.invokeAndWait(box::dispose);
+	}
+
+	@Test
+	void myJTableToGTTCopiesTheRowAfterAFailingDrop() throws Exception {
+		MyJTable t = new MyJTable("SELECT ID, STATUS FROM ORDERS ORDER BY ID", null);
+		Tools.MyJTableToGTT(t, 1, "ROWCOPY", "DROP TEMPORARY TABLE #tblName",
+				"CREATE TEMPORARY TABLE #tblName (#columns)", "INSERT INTO #tblName VALUES (#values)");
+		SimpleQuery q = new SimpleQuery(SimplePersistence.getSimplePersistence(), "SELECT ID, STATUS FROM ROWCOPY");
+		assertEquals("11", q.getColumn(1));
+		assertEquals("2", q.getColumn(2));
+	}
+}
