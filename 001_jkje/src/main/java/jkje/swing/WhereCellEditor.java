@@ -282,8 +282,10 @@ public class WhereCellEditor extends DefaultCellEditor implements Runnable
 	 		   this.oklistener=new ActionListener(){
 	 			   public void actionPerformed(ActionEvent evt)
 	 			   {
-	 				   // OK stops editing, which reads the cell value back from the table and
-	 				   // disposes the dialogs, then clears the table selection.
+	 				   // OK writes the typed text into the cell and stops editing, which reads the
+	 				   // value back from the table and disposes the dialogs, then clears the table
+	 				   // selection.
+	 				   table.setValueAt(jTextArea.getText(), row, column);
 	 				   stopCellEditing();
 	 				   table.clearSelection();
 	 			   }

@@ -1,19 +1,71 @@
 package jkje.tools;
 
+import java.io.File;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.util.Vector;
 
 import javax.swing.table.TableModel;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 import jkje.jdbc.SimplePersistence;
 import jkje.swing.MyJTable;
 
 /**
- * Static helpers of the dialogs that work on a database through the shared SimplePersistence
- * connection.
+ * Static helpers of the dialogs: lookups in the XML files under xml/ and work on a database
+ * through the shared SimplePersistence connection.
  */
 public class Tools
 {
+	/**
+	 * The first element named name in the XML file, null when there is none. External entities
+	 * are not loaded.
+	 */
+	static Element getElement(String file, String name) throws Exception
+	{
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setValidating(false);
+		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		Element root = factory.newDocumentBuilder().parse(new File(file)).getDocumentElement();
+		return (Element) root.getElementsByTagName(name).item(0);
+	}
+
+	/**
+	 * The values of list listName for group (a DBMS name or "Default") in the XML file: the text of
+	 * each child element of the group's listName element. Null when there is none.
+	 */
+	public static Vector getList(String listName, String group, String file) throws Exception
+	{
+		Element g = getElement(file, group);
+		NodeList lists = (g == null) ? null : g.getElementsByTagName(listName);
+		if (lists == null || lists.getLength() == 0)
+			return null;
+		Vector v = new Vector();
+		NodeList items = lists.item(0).getChildNodes();
+		for (int i = 0; i < items.getLength(); i++)
+			if (items.item(i) instanceof Element)
+				v.addElement(items.item(i).getTextContent().trim());
+		return v;
+	}
+
+	/**
+	 * The text of the sql child of entry id under the element named dbms in the XML file, "" when
+	 * there is none.
+	 */
+	public static Object getSql(String dbms, String id, String file) throws Exception
+	{
+		Element d = getElement(file, dbms);
+		NodeList entries = (d == null) ? null : d.getElementsByTagName(id);
+		if (entries == null || entries.getLength() == 0)
+			return "";
+		NodeList sql = ((Element) entries.item(0)).getElementsByTagName("sql");
+		return (sql.getLength() == 0) ? "" : sql.item(0).getTextContent().trim();
+	}
+
 	/**
 	 * Copies one row of a table into the table name, so SQL on the same connection can read it:
 	 * runs drop (a failure, as when the table is absent, is ignored), create, then insert with the

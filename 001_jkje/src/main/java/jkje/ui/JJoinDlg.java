@@ -652,6 +652,33 @@ public void refresh(Vector tblList)
 public void getColumns(String tableId,String tableSelected)
 {
  JDBCTableAdapter jt = new JDBCTableAdapter();
+ Vector v = jt.getRows(getColumnsSql(creator, tableSelected));
+ int i = -1;
+ String s1="",s2 = "";
+ for (Enumeration en = v.elements(); en.hasMoreElements(); )    
+ {
+  i++;
+  s2 = en.nextElement().toString();
+  s1 = s2.substring(1,s2.length()-1);
+  // Column names are prefixed with the table id when one is given, e.g. id "E" and column "DEPTNO"
+  // give "E.DEPTNO".
+  if (tableId.length() > 0)
+  	data3[i][0] = tableId+"."+s1;
+	else
+		data3[i][0] = s1;
+  // Column 1 is reset to unchecked for each listed column.
+  data3[i][1] = new Boolean(false);
+  }
+  model.fireTableDataChanged();
+  
+}
+
+/**
+ * The catalog query for the column names of a table of creator, in column order; JSelectTableDlg
+ * lists its columns by it too.
+ */
+static String getColumnsSql(String creator, String tableSelected)
+{
  // A qualified name "SCHEMA.EMP" is reduced to "EMP", because the creator is passed separately. A
  // name that starts with a dot keeps it, since k must be above 0.
  int k = tableSelected.indexOf(".");
@@ -675,25 +702,7 @@ public void getColumns(String tableId,String tableSelected)
 		  s3 = s3.replaceAll("#tblCreator",creator.toUpperCase().replace("'", "''"));
 		  sql = s3.trim(); 
 	   }
- Vector v = jt.getRows(sql );
- int i = -1;
- String s1="",s2 = "";
- for (Enumeration en = v.elements(); en.hasMoreElements(); )    
- {
-  i++;
-  s2 = en.nextElement().toString();
-  s1 = s2.substring(1,s2.length()-1);
-  // Column names are prefixed with the table id when one is given, e.g. id "E" and column "DEPTNO"
-  // give "E.DEPTNO".
-  if (tableId.length() > 0)
-  	data3[i][0] = tableId+"."+s1;
-	else
-		data3[i][0] = s1;
-  // Column 1 is reset to unchecked for each listed column.
-  data3[i][1] = new Boolean(false);
-  }
-  model.fireTableDataChanged();
-  
+ return sql;
 }
 
  
@@ -935,6 +944,7 @@ public void getColumns(String tableId,String tableSelected)
 	if (jTable3.getCellEditor() instanceof WhereCellEditor)
 		{
 		WhereCellEditor we = (WhereCellEditor) jTable3.getCellEditor();
+		we.focusLostStopCellEditing();
 	  }
 	 if (jTable3.getCellEditor() instanceof JListCellEditor)
 	 	{
