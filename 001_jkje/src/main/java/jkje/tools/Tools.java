@@ -1,6 +1,7 @@
 package jkje.tools;
 
 import java.io.File;
+import java.io.IOException;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.Vector;
@@ -93,5 +94,21 @@ public class Tools
 			pstmt.setObject(i + 1, model.getValueAt(row, i));
 		pstmt.executeUpdate();
 		pstmt.close();
+	}
+
+	/**
+	 * Starts the command, its words split at spaces, and returns without waiting. A command that
+	 * cannot be started is reported on the console.
+	 */
+	public static void execCmd(String cmd)
+	{
+		try
+		{
+			Runtime.getRuntime().exec(cmd);
+		}
+		catch (IOException e)
+		{
+			System.out.println("cannot run " + cmd + ": " + e.getMessage());
+		}
 	}
 }

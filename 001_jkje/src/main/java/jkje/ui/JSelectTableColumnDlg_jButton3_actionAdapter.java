@@ -8,8 +8,8 @@ import java.awt.event.ActionListener;
  * logic.
  */
 class JSelectTableColumnDlg_jButton3_actionAdapter implements ActionListener {
-    private JSelectTableColumnDlg adaptee;
-    JSelectTableColumnDlg_jButton3_actionAdapter(JSelectTableColumnDlg adaptee) {
+    private JSelectColumnDlg adaptee;
+    JSelectTableColumnDlg_jButton3_actionAdapter(JSelectColumnDlg adaptee) {
         this.adaptee = adaptee;
     }
     public void actionPerformed(ActionEvent e) {

@@ -11,7 +11,8 @@ import javax.swing.table.AbstractTableModel;
 import jkje.app.Registry;
 import jkje.io.CobolCopyBook;
 import jkje.io.CopyBook;
-import jkje.ui.JSelectTableColumnDlg;
+import jkje.tools.Tools;
+import jkje.ui.JSelectColumnDlg;
 
 
 /** Lets the user choose copybook columns and writes them out as an HTML table. */
@@ -59,8 +60,7 @@ public class CopybookDisplay {
     }
 
     /**
-     * Opens the column chooser modally and reads back its settings; the file writer is never
-     * opened here, so it must be set before putHeader, printRow or putTrailer are called.
+     * Opens the column chooser modally, reads back its settings and writes the report.
      */
     public CopybookDisplay(String title, String copybookNamePath, String tblName){
 
@@ -86,7 +86,7 @@ public class CopybookDisplay {
           table.setColumnSelectionAllowed(false);
           table.setRowSelectionAllowed(false);
 
-          JSelectTableColumnDlg jsd = new JSelectTableColumnDlg(table);
+          JSelectColumnDlg jsd = new JSelectColumnDlg(table);
 
           jsd.setSize(500,600);
           jsd.setVisible(true);
@@ -118,6 +118,17 @@ public class CopybookDisplay {
           if (count==0) count=100;
           percent=100/count;
 
+          // The report goes to <tblName>.html and opens in the browser of Registry. The layout
+          // table has no rows of its own, so the current row shows each chosen field with an
+          // empty value; horizontally the header line lists the chosen fields.
+          java.io.File report = new java.io.File(tblName + ".html");
+          try {
+              output = new FileWriter(report);
+          } catch(IOException ioe){ioe.printStackTrace(); return;}
+          putHeader(title);
+          if (rangeType == 1) printRow(0);
+          putTrailer();
+          Tools.execCmd(Registry.getBrowser() + " " + report.getAbsolutePath());
     }
 
 

@@ -95,8 +95,7 @@ public class HTMLDisplay {
         if (!dir.exists())
             dir.mkdir();
 
-        // The file is written using "/" as the separator, while the browser command below uses
-        // "\\". Both point at the same file only on Windows.
+        // The browser command below is given the same path.
         String fullPath = dir.getAbsolutePath() + "/" + file;
 
         // If opening fails, output stays null, and every later write throws a
@@ -126,9 +125,9 @@ public class HTMLDisplay {
 
         if (rangeType == 3) {
             // toRow is treated as 1-based and inclusive. For example, from 2 to 5 prints indices 1
-            // to 4. Clamping to rowCount-1 prints one row fewer than the table holds.
+            // to 4. A to-row past the end stops at the last row.
             if (toRow > table.getRowCount())
-                toRow = table.getRowCount()-1;
+                toRow = table.getRowCount();
 
             for(int i=(fromRow-1); i<toRow; i++) {
                printRow(i);
@@ -148,7 +147,7 @@ public class HTMLDisplay {
 
         // The browser command is one string containing a space-separated path, so a path with
         // spaces is split when executed.
-        String cmd=browser + " " + dir.getAbsolutePath() + "\\" + file;
+        String cmd=browser + " " + fullPath;
 
         jkje.tools.Tools.execCmd(cmd);
     }

@@ -1,8 +1,7 @@
 package jkje.swing;
 
+import static jkje.TestWindows.showing;
 import static org.junit.jupiter.api.Assertions.*;
-
-import java.awt.Window;
 
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -16,16 +15,6 @@ import jkje.ui.JColumnHelpDlg;
  * The vertical views show one row of a table as name/value pairs; Previous and Next walk the rows.
  */
 class VerticalViewTest {
-
-	static <T extends Window> T showing(Class<T> type) throws Exception {
-		for (int i = 0; i < 200; i++) {
-			Thread.sleep(50);
-			for (Window w : Window.getWindows())
-				if (type.isInstance(w) && w.isShowing())
-					return type.cast(w);
-		}
-		return fail("no " + type.getSimpleName());
-	}
 
 	@Test
 	void verticalView2WalksTheRows() throws Exception {

@@ -1,8 +1,7 @@
 package jkje.ui;
 
+import static jkje.TestWindows.showing;
 import static org.junit.jupiter.api.Assertions.*;
-
-import java.awt.Window;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -26,17 +25,6 @@ class JColumnHelpDlgTest {
 	@BeforeAll
 	static void tables() {
 		TestDb.orders();
-	}
-
-	/** The first window of the type that shows up, waited for from this thread. */
-	static <T extends Window> T showing(Class<T> type) throws Exception {
-		for (int i = 0; i < 200; i++) {
-			Thread.sleep(50);
-			for (Window w : Window.getWindows())
-				if (type.isInstance(w) && w.isShowing())
-					return type.cast(w);
-		}
-		return fail("no " + type.getSimpleName());
 	}
 
 	@Test

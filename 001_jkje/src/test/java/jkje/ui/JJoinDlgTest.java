@@ -14,6 +14,8 @@ import javax.swing.table.DefaultTableModel;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import jkje.TestWindows;
+
 import jkje.app.Registry;
 import jkje.jdbc.SimplePersistence;
 import jkje.jdbc.TestDb;
@@ -36,7 +38,7 @@ class JJoinDlgTest {
 
 	static JJoinDlg open(JTable caller) throws Exception {
 		SwingUtilities.invokeLater(() -> new JJoinDlg(new JDialog(), null, "jkje", caller, 0, 0));
-		return JColumnHelpDlgTest.showing(JJoinDlg.class);
+		return TestWindows.showing(JJoinDlg.class);
 	}
 
 	@Test

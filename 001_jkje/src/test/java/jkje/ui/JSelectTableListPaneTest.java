@@ -6,6 +6,8 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
+import jkje.TestWindows;
+
 /**
  * The record-id list: Add and Amend go through JCopybook2SelectFldDlg and its Done fills the row.
  */
@@ -26,7 +28,7 @@ class JSelectTableListPaneTest {
 	void addThenAmendARow() throws Exception {
 		JSelectTableListBin2xmlRecordID pane = new JSelectTableListBin2xmlRecordID();
 		SwingUtilities.invokeLater(pane.addToListBtn::doClick);
-		chooseRecordId(JColumnHelpDlgTest.showing(JCopybook2SelectFldDlg.class), "01");
+		chooseRecordId(TestWindows.showing(JCopybook2SelectFldDlg.class), "01");
 		assertEquals(1, pane.table.getRowCount());
 		assertEquals("example/CUSTREC.cpy", pane.table.getValueAt(0, 1));
 		assertEquals("REC-ID", pane.table.getValueAt(0, 3));
@@ -34,7 +36,7 @@ class JSelectTableListPaneTest {
 
 		pane.table.setRowSelectionInterval(0, 0);
 		SwingUtilities.invokeLater(pane.amendListBtn::doClick);
-		JCopybook2SelectFldDlg d = JColumnHelpDlgTest.showing(JCopybook2SelectFldDlg.class);
+		JCopybook2SelectFldDlg d = TestWindows.showing(JCopybook2SelectFldDlg.class);
 		assertEquals("example/CUSTREC.cpy", d.jTextField3.getText());
 		chooseRecordId(d, "02");
 		assertEquals(1, pane.table.getRowCount());

@@ -2,13 +2,13 @@ package jkje.ui;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Window;
-
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+
+import jkje.TestWindows;
 
 import jkje.jdbc.SimplePersistence;
 import jkje.jdbc.TestDb;
@@ -41,14 +41,7 @@ class JSignOnDbPaneTest {
 	void wrongPasswordShowsTheErrorBox() throws Exception {
 		JSignOnDbPane p = pane("wrong");
 		SwingUtilities.invokeLater(() -> p.jButton1_actionPerformed(null));
-		JDialog box = null;
-		for (int i = 0; i < 200 && box == null; i++) {
-			Thread.sleep(50);
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing())
-					box = (JDialog) w;
-		}
-		assertNotNull(box, "no error box");
+		JDialog box = TestWindows.showing(JDialog.class);
 		JOptionPane op = (JOptionPane) box.getContentPane().getComponent(0);
 		assertTrue(op.getMessage().toString().startsWith("Set connection SQL Exception"));
 		SwingUtilities.invokeAndWait(box::dispose);
