@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.sql.PreparedStatement;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -46,6 +47,7 @@ import jkje.io.CobolCopyBookMap;
 import jkje.io.CopyBookNode;
 import jkje.io.EBCDICFileRecordLayout;
 import jkje.io.MappedArea;
+import jkje.jdbc.SimplePersistence;
 import jkje.utils.EBCDIC;
 
 public class JFile2Table
@@ -330,7 +332,7 @@ public class JFile2Table
 
   JSelectCopybookFldPane jSelectCopybookFldPane = null;
   int pos = 0;
-  int MAX = 4;
+  int MAX = 3;
   JPanel savePane[] = new JPanel[MAX];
   JButton jButton2 = new JButton();
   JButton jButton8 = new JButton();
@@ -388,8 +390,9 @@ public class JFile2Table
 
   public static void main(String[] args) {
     JFile2Table JFile2Table1 = new JFile2Table();
-    JFile2Table1.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+    // The dialog is modal, so setVisible returns when it closes.
     JFile2Table1.setVisible(true);
+    System.exit(0);
   }
 
   JButton jButton4 = new JButton();
@@ -405,20 +408,35 @@ public class JFile2Table
                                     "Message" , JOptionPane.ERROR_MESSAGE);
       return;
     }
-    CobolCopyBook cobolCopyBook = new CobolCopyBook();
-    Vector v = cobolCopyBook.getCopyBookNode(jTextField3.getText().trim());
+  }
+
+  /**
+   * The statement Load runs for Create Table: table tbl with one column per field of v, '-'
+   * turned to '_', numbers as decimal of their digits, COMP-1/COMP-2 as double, the rest as
+   * varchar of their length (a group's length for a group).
+   */
+  String getCreateTable(String tbl, Vector v) {
     Enumeration en = v.elements();
-    Object[][] copyBookData = new Object[v.size()][7];
     String createTable = "create table if not exists " +
-        jTextField3.getText().trim() + " (";
+        tbl + " (";
+    String sep = "";
     while (en.hasMoreElements()) {
       CopyBookNode cp = (CopyBookNode) en.nextElement();
       String fn = cp.FIELD_NAME;
       fn = fn.replace('-', '_');
       int ft = cp.FIELD_TYPE;
-
+      String type = "varchar(" + (cp.FIELD_LENGTH + cp.FIELD_GROUP_LEN) + ")";
+      if (ft == CobolCopyBook.TYPE_9 || ft == CobolCopyBook.TYPE_COMP || ft == CobolCopyBook.TYPE_COMP3) {
+        type = "decimal(" + (cp.FIELD_INTEGER_PART + cp.FIELD_DECIMAL) + "," + cp.FIELD_DECIMAL + ")";
+      }
+      if (ft == CobolCopyBook.TYPE_COMP1 || ft == CobolCopyBook.TYPE_COMP2) {
+        type = "double";
+      }
+      createTable = createTable + sep + fn + " " + type;
+      sep = ", ";
     }
     createTable = createTable + ")";
+    return createTable;
   }
 
   public void jButton7_actionPerformed(ActionEvent e) {
@@ -457,8 +475,9 @@ public class JFile2Table
 
     }
 
-    // pos never passes MAX - 1, so with MAX at 4 the panes use slots 0 to 3.
+    // pos never passes MAX - 1, so the panes use slots 0 to 2; on the last one Next reads Load.
     if (pos >= MAX - 1) {
+      load();
       return;
     }
 
@@ -529,6 +548,25 @@ public class JFile2Table
     getContentPane().repaint();
   }
   Thread loader = null;
+
+  /**
+   * Load: a FileLoader creates the database and the table when their boxes are ticked, on the
+   * connection that the sign-on page made, and inserts the records. Pressed while it runs, it
+   * asks the loader to stop between records, as View Data File does.
+   */
+  void load() {
+    if (!isLoad) {
+      jLabel5.setText("Please wait..Loading is being cancelled");
+      putCancelLoad(true);
+      return;
+    }
+    putCancelLoad(false);
+    putWait(true);
+    FileLoader tableLoader = new FileLoader(this, jTextField2.getText().trim());
+    tableLoader.table = jTextField4.getText().trim() + "." + jTextField1.getText().trim();
+    loader = tableLoader;
+    loader.start();
+  }
 
   public void jButton8_actionPerformed(ActionEvent e) {
 
@@ -723,6 +761,8 @@ public class JFile2Table
     long fileLen;
     File file;
     AbstractTableModel model = null;
+    /** The table Load inserts into; null when View Data File shows the records. */
+    String table = null;
     private final jkje.ui.JFile2Table dialog;
 
     FileLoader(jkje.ui.JFile2Table dialog, String f) {
@@ -757,7 +797,7 @@ public class JFile2Table
           // find RECID only record to select formatted records
         for (int row = 0; row < dialog.whereTable.getRowCount(); row++) {
           String c2 = (String) dialog.whereTable.getValueAt(row, 2);
-          if (!found && c2.length() > 0) {
+          if (!found && c2.length() > 0 && s2.equals(dialog.whereTable.getValueAt(row, 1))) {
             recIDName = cn3;
             recIDValue = c2.trim();
             found = true;
@@ -779,6 +819,7 @@ public class JFile2Table
     public void run() {
 
       try {
+        dialog.data.removeAllElements();
         dialog.jLabel5.setText("Please wait....Loading file " + s);
         dialog.isLoad = false;
         dialog.isCancelLoad = true;
@@ -824,10 +865,9 @@ public class JFile2Table
             // a record-ID value and column 3 a Boolean selection flag. Cells in columns 1 and 2
             // must be non-null Strings and column 3 a Boolean, or the casts and calls throw.
             String c2 = (String) dialog.whereTable.getValueAt(row, 2);
-            // This scan runs inside the field loop, so the first non-empty column-2 cell is paired
-            // with the first non-FILLER field the outer loop reaches. found keeps later cells from
-            // replacing it.
-            if (!found && c2.length() > 0) {
+            // The first non-empty column-2 cell names the record-id field in its column 1; found
+            // keeps later cells from replacing it.
+            if (!found && c2.length() > 0 && s2.equals(dialog.whereTable.getValueAt(row, 1))) {
               recIDName = cn3;
               recIDValue = c2.trim();
               found = true;
@@ -844,6 +884,21 @@ public class JFile2Table
               break;
             }
           } ;
+        }
+        PreparedStatement insert = null;
+        int inserted = 0;
+        if (table != null) {
+          if (dialog.isNewDB) {
+            SimplePersistence.execSql("create database if not exists " + dialog.jTextField4.getText().trim());
+          }
+          if (dialog.isNewTable) {
+            SimplePersistence.execSql(dialog.getCreateTable(table, cn2));
+          }
+          String marks = "";
+          for (int k = 0; k < cn2.size(); k++) {
+            marks = marks + (k > 0 ? ", ?" : "?");
+          }
+          insert = SimplePersistence.getConnection().prepareStatement("insert into " + table + " values (" + marks + ")");
         }
         BufferedReader reader = new BufferedReader(new FileReader(this.s));
         File file = new File(s);
@@ -897,15 +952,18 @@ public class JFile2Table
           while (e.hasMoreElements()) {
             ma = (MappedArea) e.nextElement();
             i++ ;
-            // columnNames is rebuilt only on the first kept record and sized by that record's
-            // field count. Every later kept record must format to the same number of fields, or
-            // index i overruns the array and the flat data vector falls out of step with
-            // DataTableModel's row arithmetic.
-            if ( count == 1) dialog.columnNames = new String[v.size()] ;
+            // columnNames is built once, on the first field of the first kept record, and sized by
+            // that record's field count. Every later kept record must format to the same number of
+            // fields, or index i overruns the array and the flat data vector falls out of step
+            // with DataTableModel's row arithmetic.
+            if ( count == 1 && i == 0) dialog.columnNames = new String[v.size()] ;
             dialog.columnNames[i] = ma.FIELD_NAME ;
             String s = ""; 
+            if (insert != null) insert.setObject(i + 1, ma.FIELD_VALUE);
+            else
           	dialog.data.addElement(ma.FIELD_VALUE);
           }        
+          if (insert != null) inserted += insert.executeUpdate();
           }
          }
           }
@@ -927,12 +985,16 @@ public class JFile2Table
         } else {
         dialog.jLabel5.setText("Loading file " + s + " completed");
         }        
+        if (table != null) {
+          dialog.jLabel5.setText(dialog.jLabel5.getText() + ": " + nrLines + " records read, " + inserted + " inserted into " + table);
+        }
         dialog.jPanel2.setVisible(false);
         String query = "";
         // Restores the idle state, so the View button starts a new load and the busy check passes.
         dialog.isLoad = true;
         dialog.isCancelLoad = false;
         dialog.putWait(false);
+        if (table != null) return;
         dialog.jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         model  = dialog.createModel1() ;     
         dialog.jTable1.setModel(model);
@@ -951,6 +1013,12 @@ public class JFile2Table
       catch (Exception ex) {
           JOptionPane.showMessageDialog(dialog, "File " + s + " encountered file exception " + ex.getMessage(),
                   "Error", JOptionPane.ERROR_MESSAGE);
+      }
+      finally {
+        // After an error too, the View and Load buttons start a new load.
+        dialog.isLoad = true;
+        dialog.isCancelLoad = false;
+        dialog.putWait(false);
       }
     }
 

@@ -88,7 +88,7 @@ public class JText2Table extends JDialog {
 
   private void jbInit() throws Exception {
 
-    this.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+    this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
     setModal(true);
     this.getContentPane().setLayout(gridBagLayout1);
     this.setTitle("Load a data file to a database table");
@@ -429,10 +429,11 @@ public class JText2Table extends JDialog {
     dispose();
   }
 
+  /**
+   * Starts JFile2Table, the later form of this dialog.
+   */
   public static void main(String[] args) {
-    JText2Table jText2Table = new JText2Table();
-    jText2Table.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
-    jText2Table.setVisible(true);
+    JFile2Table.main(args);
   }
 
   JButton jButton4 = new JButton();
