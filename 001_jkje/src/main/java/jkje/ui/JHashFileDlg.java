@@ -16,6 +16,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.security.MessageDigest;
+import java.util.Base64;
 import java.util.StringTokenizer;
 
 import javax.swing.BorderFactory;
@@ -34,8 +35,6 @@ import javax.swing.border.Border;
 import javax.swing.table.AbstractTableModel;
 
 import jkje.app.Registry;
-
-import sun.misc.BASE64Encoder;
 
 /**
  * Modal dialog that hashes selected delimited columns of each input line and writes the line plus
@@ -526,10 +525,8 @@ public JHashFileDlg() {
 	    }
 
 	    byte[] theDigest = md.digest();
-            // sun.misc.BASE64Encoder is an internal JDK class and inserts line breaks into long
-            // output.
-            BASE64Encoder encoder = new BASE64Encoder();
-	      ss = encoder.encode(theDigest);
+            // Base64 in lines of 76 characters, so a digest over 57 bytes spans two lines.
+	      ss = Base64.getMimeEncoder(76, System.lineSeparator().getBytes()).encodeToString(theDigest);
           }
           catch (Exception e){}
           return ss;

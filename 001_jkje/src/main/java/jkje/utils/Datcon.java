@@ -250,9 +250,9 @@ public class Datcon {
                     num=0;
                     counter++;
                 } else {
-            	        if(isAlpha(bt[y])) num=z;
+            	        if(isAlpha(bt[x])) month=z+1;
             	        else num=num*10+bt[x]-(byte)'0';
-                    if((type==DATE_TYPE_DDMMYYYY || type==DATE_TYPE_DDMMYY)&&counter>1) yeardig++;
+                    if((type==DATE_TYPE_DDMMYYYY || type==DATE_TYPE_DDMMYY || type==DATE_TYPE_DDMMMYYYY)&&counter>1) yeardig++;
                         else if((type==DATE_TYPE_YYYYMMDD || type==DATE_TYPE_YYMMDD)&&counter==0) yeardig++;
                 }
             if(type==DATE_TYPE_YYYYMMDD || type==DATE_TYPE_YYMMDD) {

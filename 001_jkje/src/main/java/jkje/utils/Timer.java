@@ -8,6 +8,7 @@ import java.awt.Insets;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 
 import jkje.app.Registry;
@@ -23,7 +24,7 @@ public class Timer extends Thread
 	Color color = Color.orange;
 	int min=0;
 	int max=100;
-	private JComponent status;
+	private JComponent status = new JPanel();
 	JLabel jLabel1 = new JLabel();
 
     public Timer()
@@ -103,6 +104,7 @@ public class Timer extends Thread
 		progress.setValue(max);
 		jLabel1.setText("query executed ");
 		status.setVisible(false);
+		jd.dispose();
 	}
 
     private boolean waitQuery = false;
