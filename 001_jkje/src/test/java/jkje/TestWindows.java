@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import java.awt.Window;
 
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
 /**
  * Waits, off the event thread, for a window that a modal dialog or a message box opens.
  */
@@ -18,5 +22,20 @@ public class TestWindows {
 					return type.cast(w);
 		}
 		return fail("no " + type.getSimpleName());
+	}
+
+	/** The text of the message box that shows up; the box is then closed. */
+	public static String message() throws Exception {
+		for (int i = 0; i < 200; i++) {
+			Thread.sleep(50);
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing()
+						&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+					Object text = ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage();
+					SwingUtilities.invokeAndWait(w::dispose);
+					return text.toString();
+				}
+		}
+		return fail("no message box");
 	}
 }

@@ -40,7 +40,7 @@ public class FileChooserCellEditor extends DefaultCellEditor implements Runnable
 
   }
 
-  public Component getFileChooserCellEditorComponent(JTable table,
+  public Component getTableCellEditorComponent(JTable table,
                                           Object  value, boolean isSelected,
                                           int row,  int column)
   {

@@ -1,10 +1,9 @@
 package jkje.ui;
 
+import static jkje.TestWindows.message;
 import static jkje.TestWindows.showing;
 import static org.junit.jupiter.api.Assertions.*;
 
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -42,10 +41,7 @@ class JColumnHelpDlgTest {
 	void aColumnWithoutAnEntryGetsTheMessage() throws Exception {
 		MyJTable t = new MyJTable("SELECT ID, STATUS FROM ORDERS", null);
 		SwingUtilities.invokeLater(() -> new JColumnHelpDlg(t, 0, 0, "orders"));
-		JDialog box = showing(JDialog.class);
-		JOptionPane op = (JOptionPane) box.getContentPane().getComponent(0);
-		assertTrue(op.getMessage().toString().startsWith("No help for this column"));
-		SwingUtilities.invokeAndWait(box::dispose);
+		assertTrue(message().startsWith("No help for this column"));
 	}
 
 	@Test

@@ -1,10 +1,9 @@
 package jkje.ui;
 
+import static jkje.TestWindows.message;
 import static jkje.TestWindows.showing;
 import static org.junit.jupiter.api.Assertions.*;
 
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -88,9 +87,7 @@ class JFile2TableTest {
 	void nextRefusesAnEmptyTableName() throws Exception {
 		JFile2Table d = dialog("");
 		SwingUtilities.invokeLater(() -> d.jButton2_actionPerformed(null));
-		JDialog box = showing(JDialog.class);
-		assertEquals("Please specify table name", ((JOptionPane) box.getContentPane().getComponent(0)).getMessage());
-		SwingUtilities.invokeAndWait(box::dispose);
+		assertEquals("Please specify table name", message());
 		assertEquals(0, d.pos);
 	}
 }

@@ -2,8 +2,6 @@ package jkje.ui;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -41,10 +39,7 @@ class JSignOnDbPaneTest {
 	void wrongPasswordShowsTheErrorBox() throws Exception {
 		JSignOnDbPane p = pane("wrong");
 		SwingUtilities.invokeLater(() -> p.jButton1_actionPerformed(null));
-		JDialog box = TestWindows.showing(JDialog.class);
-		JOptionPane op = (JOptionPane) box.getContentPane().getComponent(0);
-		assertTrue(op.getMessage().toString().startsWith("Set connection SQL Exception"));
-		SwingUtilities.invokeAndWait(box::dispose);
+		assertTrue(TestWindows.message().startsWith("Set connection SQL Exception"));
 		SwingUtilities.invokeAndWait(() -> { });
 		assertNull(SimplePersistence.getConnection());
 		assertEquals("Not connected", p.jLabel6.getText());

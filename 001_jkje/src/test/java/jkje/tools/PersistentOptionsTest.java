@@ -1,0 +1,51 @@
+package jkje.tools;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Options written to the file of the preference directory and read back, the encrypted one not
+ * readable in the file.
+ */
+class PersistentOptionsTest {
+
+	/** Options: po fields are stored, pox ones encrypted. */
+	public static class Options {
+		public static String o_localFile = "options.txt";
+		public static String o_remoteFile = "options.txt";
+		public static String po_user = "anne";
+		public static int po_port = 2121;
+		public static boolean po_passive = true;
+		public static String pox_password = "secret word";
+	}
+
+	@TempDir
+	Path dir;
+
+	@Test
+	void writtenOptionsReadBack() throws Exception {
+		System.setProperty("fx.prefdir", dir + "/");
+		PersistentOptions.writeOptions(Options.class);
+		Path file = dir.resolve("\\options.txt");
+		String text = Files.readString(file);
+		assertTrue(text.contains("anne"));
+		assertFalse(text.contains("secret"));
+
+		Options.po_user = "bob";
+		Options.po_port = 0;
+		Options.po_passive = false;
+		Options.pox_password = "";
+		PersistentOptions.readOptions(Options.class);
+		assertEquals("anne", Options.po_user);
+		assertEquals(2121, Options.po_port);
+		assertTrue(Options.po_passive);
+		assertEquals("secret word", Options.pox_password);
+
+		assertEquals("secret word", PersistentOptions.decrypt(PersistentOptions.encrypt("secret word", null), new int[1]));
+	}
+}

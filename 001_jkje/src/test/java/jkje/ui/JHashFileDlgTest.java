@@ -1,0 +1,55 @@
+package jkje.ui;
+
+import static jkje.TestWindows.message;
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Hash chosen fields of a delimited file: each output line is the input line and the Base64
+ * digest of those fields, a long digest in lines of 76 characters; an empty input name is
+ * refused.
+ */
+class JHashFileDlgTest {
+
+	@TempDir
+	Path dir;
+
+	static String base64(String method, String text) throws Exception {
+		return Base64.getEncoder().encodeToString(MessageDigest.getInstance(method).digest(text.getBytes()));
+	}
+
+	@Test
+	void eachLineGetsTheDigestOfItsChosenFields() throws Exception {
+		Path in = dir.resolve("in.txt");
+		Path out = dir.resolve("out.txt");
+		Files.write(in, List.of("SMITH*1 HIGH ST*LONDON", "JONES*2 LOW RD*LEEDS"));
+		JHashFileDlg d = new JHashFileDlg();
+		SwingUtilities.invokeLater(d.jButton2::doClick);
+		assertEquals("Please specify input file name", message());
+
+		d.jTextField1.setText(in.toString());
+		d.jTextField3.setText(out.toString());
+		d.jTextField4.setText("*");
+		d.jTextField5.setText("1,3");
+		d.jComboBox1.setSelectedItem("SHA-512");
+		assertEquals("SHA-512", d.jComboBox1.getSelectedItem());
+		SwingUtilities.invokeAndWait(d.jButton2::doClick);
+		for (int i = 0; i < 100 && !d.jLabel5.getText().startsWith("file has been hashed"); i++)
+			Thread.sleep(50);
+		String full = base64("SHA-512", "SMITHLONDON");
+		String expected = "SMITH*1 HIGH ST*LONDON*" + full.substring(0, 76) + System.lineSeparator() + full.substring(76) + "*";
+		String text = Files.readString(out);
+		assertTrue(text.startsWith(expected + System.lineSeparator()), text);
+		assertTrue(text.contains("JONES*2 LOW RD*LEEDS*" + base64("SHA-512", "JONESLEEDS").substring(0, 76)));
+	}
+}
