@@ -64,6 +64,7 @@ class JFile2TableTest {
 			d.jButton2_actionPerformed(null);
 			d.jButton2_actionPerformed(null);
 			assertEquals("Load", d.jButton2.getText());
+			JSignOnDbPaneTest.fill(d.jSignOnDbPane, TestDb.PASSWORD).jButton1.doClick();
 			d.jButton7.setSelected(true);
 			d.jButton6.setSelected(true);
 			d.jButton2_actionPerformed(null);

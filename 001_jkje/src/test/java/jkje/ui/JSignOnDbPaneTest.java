@@ -17,8 +17,8 @@ import jkje.jdbc.TestDb;
  */
 class JSignOnDbPaneTest {
 
-	static JSignOnDbPane pane(String password) {
-		JSignOnDbPane p = new JSignOnDbPane();
+	/** Fills the pane's fields for the test database, with the given password. */
+	static JSignOnDbPane fill(JSignOnDbPane p, String password) {
 		p.jTextField1.setText(TestDb.USER);
 		p.jPasswordField1.setText(password);
 		p.jTextField3.setText(TestDb.URL);
@@ -29,7 +29,7 @@ class JSignOnDbPaneTest {
 
 	@Test
 	void rightPasswordConnects() {
-		JSignOnDbPane p = pane(TestDb.PASSWORD);
+		JSignOnDbPane p = fill(new JSignOnDbPane(), TestDb.PASSWORD);
 		p.jButton1_actionPerformed(null);
 		assertNotNull(SimplePersistence.getConnection());
 		assertTrue(p.jLabel6.getText().startsWith("Connected to " + TestDb.URL), p.jLabel6.getText());
@@ -37,7 +37,7 @@ class JSignOnDbPaneTest {
 
 	@Test
 	void wrongPasswordShowsTheErrorBox() throws Exception {
-		JSignOnDbPane p = pane("wrong");
+		JSignOnDbPane p = fill(new JSignOnDbPane(), "wrong");
 		SwingUtilities.invokeLater(() -> p.jButton1_actionPerformed(null));
 		assertTrue(TestWindows.message().startsWith("Set connection SQL Exception"));
 		SwingUtilities.invokeAndWait(() -> { });
