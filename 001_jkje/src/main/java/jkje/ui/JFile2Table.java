@@ -986,6 +986,7 @@ public class JFile2Table
         dialog.jLabel5.setText("Loading file " + s + " completed");
         }        
         if (table != null) {
+          insert.close();
           dialog.jLabel5.setText(dialog.jLabel5.getText() + ": " + nrLines + " records read, " + inserted + " inserted into " + table);
         }
         dialog.jPanel2.setVisible(false);
