@@ -855,12 +855,7 @@ public class SimplePersistence
 			return null;
 		}
 		ResultSet rset = null;
-		// Without schema support the lookup gives up and returns null, which callers cannot tell
-		// apart from "no primary key".
-		if(schema == null)
-		{
-			return null;
-		}
+		// Without schema support the schema stays null, which the lookup takes as not narrowed.
 		try
 		{
 			rset = dmd.getPrimaryKeys(catalog, schema, table);
@@ -962,10 +957,6 @@ public class SimplePersistence
 			return null;
 		}
 		ResultSet rset = null;
-		if(schema == null)
-		{
-			return null;
-		}
 		try
 		{
 			rset = dmd.getColumns(catalog, schema, table, "%");

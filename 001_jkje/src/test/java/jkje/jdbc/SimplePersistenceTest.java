@@ -47,6 +47,15 @@ class SimplePersistenceTest {
 	}
 
 	@Test
+	void withoutAKeyObjectTheTablesKeyIsUsed() throws Exception {
+		assertEquals("JONES", select(null).NAME);
+		assertEquals(0, SimplePersistence.updateRow(new Customer(2, "BROWN", 7), null));
+		assertEquals("BROWN", select(null).NAME);
+		assertEquals(0, SimplePersistence.deleteRow(new Customer(1, null, 0), null));
+		assertEquals("BROWN", new SimpleQuery(sp, "SELECT NAME FROM CUSTOMER").getColumn(1));
+	}
+
+	@Test
 	void sqlAndBatch() {
 		assertEquals(0, SimplePersistence.execQuery("SELECT * FROM CUSTOMER"));
 		assertNotEquals(0, SimplePersistence.execQuery("SELECT * FROM NO_SUCH_TABLE"));
