@@ -492,18 +492,7 @@ public class JFile2Table
 
     }
     if (pos == 0) {
-
-      // Built once. Changing the copybook path after the first Next rebuilds neither this pane nor
-      // whereTable.
-      if (jSelectCopybookFldPane == null && jTextField3.getText().length() > 0) {
-        jSelectCopybookFldPane = new JSelectCopybookFldPane(new File(jTextField3.
-            getText().trim()));
-        // FileLoader reads dialog.whereTable, and this is where it is taken from the copybook
-        // pane.
-        whereTable = jSelectCopybookFldPane.whereTable;
-        savePane[1] = jSelectCopybookFldPane;
-      }
-
+      copybookPane();
     }
     // jFixPane holds exactly one child, the current pane. It is saved back into its slot so that
     // Next and Previous show the same instance with its entered values.
@@ -548,6 +537,19 @@ public class JFile2Table
     getContentPane().repaint();
   }
   Thread loader = null;
+
+  /**
+   * Builds the copybook's field pane once, for Next and View Data File. Changing the copybook path
+   * afterwards rebuilds neither this pane nor whereTable, which FileLoader reads.
+   */
+  void copybookPane() {
+    if (jSelectCopybookFldPane == null && jTextField3.getText().length() > 0) {
+      jSelectCopybookFldPane = new JSelectCopybookFldPane(new File(jTextField3.
+          getText().trim()));
+      whereTable = jSelectCopybookFldPane.whereTable;
+      savePane[1] = jSelectCopybookFldPane;
+    }
+  }
 
   /**
    * Load: a FileLoader creates the database and the table when their boxes are ticked, on the
@@ -596,6 +598,7 @@ public class JFile2Table
       if (s.equals("")) {
         return;
       }
+      copybookPane();
       putWait(true);
       loader = new FileLoader(this , s);
       loader.setPriority(Thread.MAX_PRIORITY);

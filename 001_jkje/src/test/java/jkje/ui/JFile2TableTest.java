@@ -14,9 +14,9 @@ import jkje.jdbc.TestDb;
 import jkje.swing.VerticalView2;
 
 /**
- * Loading example/custrec.dat by example/CUSTREC.cpy: View Data File with and without a record
- * id, Load into a new database and table and again into the existing one, and Next refusing an
- * empty table name.
+ * Loading example/custrec.dat by example/CUSTREC.cpy: View Data File on the first page, then
+ * with a record id and a field unticked, Load into a new database and table and again into the
+ * existing one, and Next refusing an empty table name.
  */
 class JFile2TableTest {
 
@@ -37,21 +37,23 @@ class JFile2TableTest {
 	@Test
 	void viewShowsTheRecordsWithHeadersAndKeepsOnlyTheRecordId() throws Exception {
 		JFile2Table d = dialog("CUSTREC");
-		SwingUtilities.invokeAndWait(() -> d.jButton2_actionPerformed(null));
 		JTableViewDlg v = view(d);
 		assertEquals(4, v.table.getRowCount());
 		assertEquals("REC-ID", v.table.getColumnName(1));
 		assertEquals("QTY", v.table.getColumnName(4));
 		assertEquals("JONES     ", v.table.getValueAt(1, 2));
+		assertEquals("-2.50", v.table.getValueAt(1, 3).toString().trim());
 		SwingUtilities.invokeLater(v.jButton2::doClick);
 		VerticalView2 vertical = showing(VerticalView2.class);
 		SwingUtilities.invokeAndWait(() -> vertical.setVisible(false));
 		SwingUtilities.invokeAndWait(v.jButton5::doClick);
 
 		d.jSelectCopybookFldPane.whereModel.setValueAt("01", 1, 2);
+		d.jSelectCopybookFldPane.whereModel.setValueAt(false, 4, 3);
 		v = view(d);
 		assertEquals(2, v.table.getRowCount());
 		assertEquals("BROWN     ", v.table.getValueAt(1, 2));
+		assertEquals("BALANCE", v.table.getColumnName(v.table.getColumnCount() - 1));
 		SwingUtilities.invokeAndWait(v.jButton5::doClick);
 	}
 
