@@ -340,10 +340,13 @@ public class MyJTable extends JTable {
 		this.myTableInterface = myi;
 	}
 
+	/** The header shows the tool tips that setToolTips gives it. */
+	protected JTableHeader createDefaultTableHeader() {
+		return new JTableHeaderToolTips(columnModel);
+	}
+
 	public void setToolTips(String[] tips) {
-		JTableHeaderToolTips jthtt = new JTableHeaderToolTips(getColumnModel());
-		jthtt.setToolTips(tips);
-		this.setTableHeader(jthtt);
+		((JTableHeaderToolTips) getTableHeader()).setToolTips(tips);
 	}
 
 	public void clearSection() {

@@ -389,14 +389,16 @@ public class SortedTableModel
     }
 
     /**
-     * Ties on value fall back to the original row position. The result is never 0 between
-     * different rows, which keeps duplicate values in the sorted set.
+     * Nulls sort before every value. Ties on value fall back to the original row position. The
+     * result is never 0 between different rows, which keeps duplicate values in the sorted set.
      */
     public int compareTo(Object parm)
     {
       SortedItemHolder holder = (SortedItemHolder) parm;
       Comparable comp = (Comparable) value;
-      int result = comp.compareTo(holder.value);
+      int result = (value == null || holder.value == null)
+          ? (value == null ? 0 : 1) - (holder.value == null ? 0 : 1)
+          : comp.compareTo(holder.value);
       if (result == 0)
       {
         result = position < holder.position ? -1 : 1;

@@ -2,6 +2,7 @@ package jkje.swing;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
@@ -38,7 +39,7 @@ class MyJTableTest {
 		TestDb.connect();
 		SimplePersistence.executeUpdate("DROP TABLE IF EXISTS LETTERS");
 		SimplePersistence.executeUpdate("CREATE TABLE LETTERS (ID INT, NAME VARCHAR(10))");
-		SimplePersistence.executeUpdate("INSERT INTO LETTERS VALUES (1, 'B'), (2, 'A'), (3, 'C')");
+		SimplePersistence.executeUpdate("INSERT INTO LETTERS VALUES (1, 'B'), (2, 'A'), (3, 'C'), (4, NULL)");
 	}
 
 	static void press(JTableHeader h, int column, int id, int clicks) {
@@ -52,28 +53,38 @@ class MyJTableTest {
 	}
 
 	@Test
-	void headerClicksSortAscendingThenDescending() {
+	void headerWithToolTipsSortsNullsFirstThenLast() {
 		MyJTable t = new MyJTable("SELECT ID, NAME FROM LETTERS ORDER BY ID", null);
-		assertEquals(3, t.getRowCount());
+		t.setToolTips(new String[] { "the id", "the name" });
+		JTableHeader h = t.getTableHeader();
+		Rectangle r = h.getHeaderRect(1);
+		assertEquals("the name", h.getToolTipText(new MouseEvent(h, MouseEvent.MOUSE_MOVED, 0, 0, r.x + 5, 5, 0, false)));
+		assertEquals(new Color(10, 36, 106), h.getBackground());
+		assertEquals(4, t.getRowCount());
 		assertEquals("B", t.getValueAt(0, 1));
-		press(t.getTableHeader(), 1, MouseEvent.MOUSE_PRESSED, 1);
-		assertEquals("A", t.getValueAt(0, 1));
-		assertEquals("C", t.getValueAt(2, 1));
+		press(h, 1, MouseEvent.MOUSE_PRESSED, 1);
+		assertNull(t.getValueAt(0, 1));
+		assertEquals("A", t.getValueAt(1, 1));
+		assertEquals("C", t.getValueAt(3, 1));
 		assertTrue(header(t, 1).contains("NAME \u25B2"), header(t, 1));
-		press(t.getTableHeader(), 1, MouseEvent.MOUSE_PRESSED, 1);
+		press(h, 1, MouseEvent.MOUSE_PRESSED, 1);
 		assertEquals("C", t.getValueAt(0, 1));
+		assertNull(t.getValueAt(3, 1));
 		assertTrue(header(t, 1).contains("NAME \u25BC"), header(t, 1));
 		assertFalse(header(t, 0).contains("\u25BC"));
 	}
 
 	@Test
-	void copyPasteLockedColumnsAndToolTips() throws Exception {
+	void copyPasteAndLockedColumns() throws Exception {
 		MyJTable t = new MyJTable("SELECT ID, NAME FROM LETTERS ORDER BY ID", null);
+		KeyStroke ctrlC = KeyStroke.getKeyStroke("ctrl C");
+		t.changeSelection(2, 1, false, false);
+		t.getActionForKeyStroke(ctrlC).actionPerformed(new ActionEvent(t, 0, "copy"));
+		assertEquals("3\tC\n", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
 		t.setColumnSelectionAllowed(true);
 		t.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
 		t.changeSelection(0, 0, false, false);
 		t.changeSelection(1, 1, false, true);
-		KeyStroke ctrlC = KeyStroke.getKeyStroke("ctrl C");
 		t.getActionForKeyStroke(ctrlC).actionPerformed(new ActionEvent(t, 0, "copy"));
 		assertEquals("1\tB\n2\tA\n",
 				Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
@@ -92,11 +103,6 @@ class MyJTableTest {
 		assertEquals(1, locked.getColumnCount());
 		t.unLockColumn();
 		assertNull(t.getScrollPane().getRowHeader().getView());
-
-		t.setToolTips(new String[] { "the id", "the name" });
-		Rectangle r = t.getTableHeader().getHeaderRect(1);
-		assertEquals("the name", t.getTableHeader().getToolTipText(
-				new MouseEvent(t.getTableHeader(), MouseEvent.MOUSE_MOVED, 0, 0, r.x + 5, 5, 0, false)));
 	}
 
 	@Test
