@@ -158,8 +158,8 @@ public class WhereCellEditor extends DefaultCellEditor implements Runnable
    	      str=(String)table.getValueAt(row, column);
    	      textField.setText(str);	
 		}
-  	    // After focusLostStopCellEditing the flag is consumed and the dialogs are left open.
-  	    // Otherwise the dialogs are disposed before listeners are told.
+  	    // After focusLostStopCellEditing the flag is consumed; otherwise the dialogs are
+  	    // disposed before listeners are told.
   	    if(!focusLost)
   	    	dismissDialog();
   	    else 
@@ -221,6 +221,8 @@ public class WhereCellEditor extends DefaultCellEditor implements Runnable
 	public void focusLostStopCellEditing() 
 	{
 		focusLost = true;
+		// The edit ends here, so the next one opens its dialog again and keeps what is typed.
+		showingDialog = false;
 	   	fireEditingStopped();
 	 }
 

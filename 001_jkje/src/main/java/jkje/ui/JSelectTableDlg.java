@@ -167,6 +167,7 @@ public class JSelectTableDlg extends JDialog
 				value += (value.length() > 0 ? ", " : "") + (tableId.length() > 0 ? tableId + "." : "")
 						+ model.getValueAt(i, 0);
 		table.setValueAt(value, row, column);
+		table.repaint();
 		textField.setText(value);
 		setVisible(false);
 		dispose();

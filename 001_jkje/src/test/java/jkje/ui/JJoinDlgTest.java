@@ -2,6 +2,7 @@ package jkje.ui;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.event.MouseEvent;
 import java.util.List;
 import java.util.Vector;
 
@@ -41,8 +42,23 @@ class JJoinDlgTest {
 		return TestWindows.showing(JJoinDlg.class);
 	}
 
+	/** Double-clicks an On cell, as the user does, and ticks one column of the picker it opens. */
+	static void pick(JJoinDlg d, int row, int column, int columnRow) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			d.jTable3.changeSelection(row, column, false, false);
+			d.jTable3.editCellAt(row, column, new MouseEvent(d.jTable3, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
+		});
+		JSelectTableDlg picker = TestWindows.showing(JSelectTableDlg.class);
+		SwingUtilities.invokeAndWait(() -> {
+			d.jTable3_focusLost(null);
+			picker.jList.setSelectedIndex(0);
+			picker.model.setValueAt(Boolean.TRUE, columnRow, 1);
+			picker.jButton2.doClick();
+		});
+	}
+
 	@Test
-	void okLeavesTheJoinClauseInTheCell() throws Exception {
+	void twoOnRowsThroughThePickerAndATypedOperand() throws Exception {
 		JTable caller = new JTable(new DefaultTableModel(1, 1));
 		JJoinDlg d = open(caller);
 		SwingUtilities.invokeAndWait(() -> {
@@ -51,22 +67,23 @@ class JJoinDlgTest {
 			assertEquals("CROSS JOIN", d.jComboBox1.getItemAt(3));
 			d.data1[0] = new Object[] { "EMPV", "E" };
 			d.data2[0] = new Object[] { "DEPTV", "D" };
-
-			JSelectTableDlg picker = new JSelectTableDlg(new JTextField(), d, new Vector(List.of("EMPV")), "jkje",
-					d.jTable3, 0, 0);
-			picker.jList.setSelectedIndex(0);
-			assertEquals(2, picker.model.getRowCount());
-			assertEquals("EMPNO", picker.model.getValueAt(0, 0));
-			picker.model.setValueAt(Boolean.TRUE, 1, 1);
-			picker.jButton2.doClick();
+		});
+		pick(d, 0, 0, 1);
+		SwingUtilities.invokeAndWait(() -> {
 			d.data3[0][1] = "=";
-
+			d.jTable3.setValueAt(Boolean.TRUE, 0, 3);
 			d.jTable3.editCellAt(0, 2);
 			((JTextField) d.jTable3.getEditorComponent()).setText("DEPTNO");
 			d.jTable3_focusLost(null);
+		});
+		pick(d, 1, 0, 0);
+		pick(d, 1, 2, 0);
+		SwingUtilities.invokeAndWait(() -> {
+			d.data3[1][1] = "<>";
 			d.jButton2.doClick();
 		});
-		assertEquals("EMPV as E INNER JOIN DEPTV as D On E.DEPTNO = D.DEPTNO", caller.getValueAt(0, 0));
+		assertEquals("EMPV as E INNER JOIN DEPTV as D On E.DEPTNO = D.DEPTNO AND E.EMPNO <> D.DEPTNO",
+				caller.getValueAt(0, 0));
 	}
 
 	@Test
