@@ -8,6 +8,7 @@ import java.awt.Panel;
 import java.awt.TextField;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.InputStream;
@@ -15,6 +16,7 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
+import java.util.Vector;
 
 import jkje.utils.ColourMap;
 import jkje.utils.Utils;
@@ -120,9 +122,7 @@ public abstract class PersistentOptions {
 						localFile = System.getProperty("fx.prefdir");
 					else
 						localFile = System.getProperty("user.home");
-					// A backslash separator is always appended, so on other platforms the path
-					// will contain a literal backslash.
-					if (localFile.charAt(localFile.length() - 1) != '\\') localFile += '\\';
+					if (localFile.charAt(localFile.length() - 1) != File.separatorChar) localFile += File.separatorChar;
 					localFile += (String)fList[i].get(null);
 				}
 				if (fList[i].getName().equals("o_remoteFile")) {
@@ -197,7 +197,7 @@ public abstract class PersistentOptions {
 						localFile = System.getProperty("fx.prefdir");
 					else
 						localFile = System.getProperty("user.home");
-					if (localFile.charAt(localFile.length() - 1) != '\\') localFile += '\\';
+					if (localFile.charAt(localFile.length() - 1) != File.separatorChar) localFile += File.separatorChar;
 					localFile += (String)fList[i].get(null);
 				}
 			}
@@ -260,11 +260,11 @@ public abstract class PersistentOptions {
 		}
 		Component[] comp = ePane.getComponents();
 		readOptions(cls);
-		Field[] fList = cls.getFields();
+		Field[] fList = getOptionFields(cls);
 		int fpos = 0;
-		// Components are matched to fields purely by order and type: each Checkbox takes the next
-		// boolean field, each TextField the next String or int field. If fields run out, the index
-		// error is swallowed.
+		// Components are matched to the option fields by order and type: each Checkbox takes the
+		// next boolean field, each TextField the next String or int field. If fields run out, the
+		// index error is swallowed.
 		for (int i = 0; i < comp.length; i++) {
 			try {
 				if (comp[i] instanceof Checkbox) {
@@ -301,7 +301,7 @@ public abstract class PersistentOptions {
 			}
 		}
 		Component[] comp = ePane.getComponents();
-		Field[] fList = cls.getFields();
+		Field[] fList = getOptionFields(cls);
 		int fpos = 0;
 		for (int i = 0; i < comp.length; i++) {
 			try {
@@ -323,6 +323,19 @@ public abstract class PersistentOptions {
 		}
 		writeOptions(cls);
 		return;
+	}
+
+	/**
+	* The po<modifiers>_<id> option fields of cls in getFields order, the ones the editor panel shows
+	*/
+	static Field[] getOptionFields(Class cls) {
+		Vector v = new Vector();
+		Field[] fList = cls.getFields();
+		for (int i = 0; i < fList.length; i++)
+			if (fList[i].getName().startsWith("po") && fList[i].getName().indexOf("_") >= 0) v.addElement(fList[i]);
+		Field[] oList = new Field[v.size()];
+		v.copyInto(oList);
+		return oList;
 	}
 
 	/**

@@ -481,16 +481,18 @@ public JHashFileDlg() {
                   hash = digest(digestStr,method);
                 if (line.length() > 0)
                 {
-                  // The check uses a literal "*", not the chosen delimiter, so a line already
-                  // ending in "*" is not given a second one; e.g. "a*b*" becomes "a*b*HASH*".
-                  if (line.substring(line.length()-1,line.length()).equals("*"))
-                    printWriter.println(line + hash + "*");
+                  // A line already ending in the delimiter is not given a second one; e.g. with
+                  // "," the line "a,b," becomes "a,b,HASH,".
+                  if (line.substring(line.length()-1,line.length()).equals(del))
+                    printWriter.println(line + hash + del);
                   else
-                    printWriter.println(line + "*" + hash + "*");
+                    printWriter.println(line + del + hash + del);
 
                 }
                 line = br.readLine();
               }
+              dialog.jProgressBar1.setValue(len);
+              dialog.jLabel5.setText("file has been hashed and saved in " + outFile.getAbsoluteFile());
             }
             catch (FileNotFoundException e)
             {
@@ -500,10 +502,6 @@ public JHashFileDlg() {
             {
                 dialog.jLabel5.setText("IO Exception");
             }
-            // Runs after the catch blocks as well, so the success message replaces any error text
-            // set there.
-            dialog.jProgressBar1.setValue(len);
-            dialog.jLabel5.setText("file has been hashed and saved in " + outFile.getAbsoluteFile());
             dialog.jButton2.setEnabled(true);
             if (printWriter != null)
               printWriter.close();

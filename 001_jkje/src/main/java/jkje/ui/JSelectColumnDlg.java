@@ -129,14 +129,18 @@ public class JSelectColumnDlg extends JDialog
 		ButtonGroup views = new ButtonGroup();
 		ButtonGroup ranges = new ButtonGroup();
 		JRadioButton[] radios = { displayVert, displayHorizontal, displayCurr, displayAll, displayRange };
+		jPanel1.setLayout(new GridBagLayout());
 		for (int i = 0; i < radios.length; i++)
 		{
 			radios[i].setBackground(Color.white);
 			radios[i].setFont(new java.awt.Font("Arial", 0, 11));
 			(i < 2 ? views : ranges).add(radios[i]);
-			jPanel1.add(radios[i]);
+			// The views on the first line, the rows and the range field on the second.
+			jPanel1.add(radios[i], new GridBagConstraints(i < 2 ? i : i - 2, i < 2 ? 0 : 1, 1, 1, 0.0, 0.0,
+					GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 2, 0, 2), 0, 0));
 		}
-		jPanel1.add(jTextField1);
+		jPanel1.add(jTextField1, new GridBagConstraints(3, 1, 1, 1, 0.0, 0.0, GridBagConstraints.WEST,
+				GridBagConstraints.NONE, new Insets(0, 2, 0, 2), 0, 0));
 		jPanel1.setBackground(Color.white);
 		jPanel1.setBorder(new TitledBorder(BorderFactory.createEtchedBorder(), "View and rows"));
 		displayVert.addActionListener(new JSelectColumnDlg_displayVert_actionAdapter(this));

@@ -2,6 +2,9 @@ package jkje.tools;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Checkbox;
+import java.awt.Panel;
+import java.awt.TextField;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -10,7 +13,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Options written to the file of the preference directory and read back, the encrypted one not
- * readable in the file.
+ * readable in the file; the editor panel's boxes read and write their own options.
  */
 class PersistentOptionsTest {
 
@@ -29,9 +32,9 @@ class PersistentOptionsTest {
 
 	@Test
 	void writtenOptionsReadBack() throws Exception {
-		System.setProperty("fx.prefdir", dir + "/");
+		System.setProperty("fx.prefdir", dir.toString());
 		PersistentOptions.writeOptions(Options.class);
-		Path file = dir.resolve("\\options.txt");
+		Path file = dir.resolve("options.txt");
 		String text = Files.readString(file);
 		assertTrue(text.contains("anne"));
 		assertFalse(text.contains("secret"));
@@ -47,5 +50,25 @@ class PersistentOptionsTest {
 		assertEquals("secret word", Options.pox_password);
 
 		assertEquals("secret word", PersistentOptions.decrypt(PersistentOptions.encrypt("secret word", null), new int[1]));
+	}
+
+	@Test
+	void theEditorPanelShowsAndWritesEachOptionInItsOwnBox() throws Exception {
+		System.setProperty("fx.prefdir", dir.toString());
+		PersistentOptions.writeOptions(Options.class);
+		Panel panel = PersistentOptions.getEditorPanel(Options.class);
+		PersistentOptions.readPanelOptions(Options.class, panel);
+		TextField user = (TextField) panel.getComponent(1);
+		assertEquals("anne", user.getText());
+		assertEquals("2121", ((TextField) panel.getComponent(3)).getText());
+		assertTrue(((Checkbox) panel.getComponent(4)).getState());
+		assertEquals("secret word", ((TextField) panel.getComponent(6)).getText());
+
+		user.setText("carl");
+		PersistentOptions.writePanelOptions(Options.class, panel);
+		assertEquals("carl", Options.po_user);
+		assertEquals("options.txt", Options.o_localFile);
+		assertTrue(Files.readString(dir.resolve("options.txt")).contains("carl"));
+		Options.po_user = "anne";
 	}
 }
