@@ -347,8 +347,7 @@ public class JListCellEditor extends DefaultCellEditor implements Runnable {
         // selects the first entry that starts with the typed text
         this.jTextField.addKeyListener( new KeyAdapter() {
 		// The search is a prefix match, not trimmed. An empty text matches the first entry.
-		public void keyTyped( KeyEvent event) {
-		    event.getKeyChar();
+		public void keyReleased( KeyEvent event) {
 		    searchString = jTextField.getText().toUpperCase();
 		    boolean found = false;
 		    int r = -1;

@@ -148,10 +148,10 @@ public class JTextAreaCellEditor extends DefaultCellEditor implements Runnable {
             table.setValueAt(jTextArea.getText(), row, column);
             textField.setText(jTextArea.getText());
         }
-        // Must run before fireEditingStopped so that showingDialog is already false when listeners
-        // react.
-        dismissDialog();
+        // Listeners are told while showingDialog still holds, so getCellEditorValue gives them the
+        // text area's text, newlines and all; the text field would join the lines.
         fireEditingStopped();
+        dismissDialog();
         return true;
     }
 

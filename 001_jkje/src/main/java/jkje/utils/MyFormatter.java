@@ -13,8 +13,8 @@ public class MyFormatter {
  * The trailing numbers are the length of the text each pattern produces.
  */
 public static final String
-yyyyMMddhhmmssSS = "yyyy-MM-dd hh:mm:ss.SS", // 22
-ddMMyyyyhhmmssSS = "dd-MM-yyyy hh:mm:ss.SS", // 22
+yyyyMMddhhmmssSS = "yyyy-MM-dd HH:mm:ss.SS", // 22
+ddMMyyyyhhmmssSS = "dd-MM-yyyy HH:mm:ss.SS", // 22
 ddMMyyyy_10 = "dd-MM-yyyy",// 10
 ddMMyyyy_8 = "ddMMyyyy",// 8
 yyyyMMdd_10 = "yyyy-MM-dd",// 10
@@ -211,7 +211,7 @@ public static java.sql.Timestamp sqlTimestamp() {
 }
 
 /**
- * Returns the current time as text in the dd-MM-yyyy pattern with the 12-hour hh.
+ * Returns the current time as text in the dd-MM-yyyy pattern with the 24-hour HH.
  */
 public static String ssqlTimestamp() {
 

@@ -3,6 +3,7 @@ package jkje.swing;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.Vector;
@@ -17,8 +18,8 @@ import javax.swing.table.DefaultTableModel;
 import org.junit.jupiter.api.Test;
 
 /**
- * The cell editors' dialogs write their value into the cell they edit; the amount renderer
- * formats doubles only.
+ * The cell editors' dialogs write their value into the cell they edit, a text area's lines kept and
+ * a list entry found as it is typed; the amount renderer formats doubles only.
  */
 class CellEditorsTest {
 
@@ -54,22 +55,26 @@ class CellEditorsTest {
 		JTextAreaCellEditor area = new JTextAreaCellEditor(new JTextField());
 		JTable t2 = edit(area, () -> area.dialog.isShowing());
 		SwingUtilities.invokeAndWait(() -> {
-			area.jTextArea.setText("longer text");
+			area.jTextArea.setText("line one\nline two");
 			area.jButton1.doClick();
 		});
-		assertEquals("longer text", t2.getValueAt(0, 0));
+		assertEquals("line one\nline two", t2.getValueAt(0, 0));
 	}
 
 	@Test
 	void listDialogWritesTheChosenEntry() throws Exception {
 		JListCellEditor editor = new JListCellEditor(new JTextField());
-		editor.setListData(new Vector(java.util.List.of("A", "B", "C")));
+		editor.setListData(new Vector(java.util.List.of("Games", "Garden", "Tools")));
 		JTable t = edit(editor, () -> editor.dialog.isShowing());
 		SwingUtilities.invokeAndWait(() -> {
-			editor.jList.setSelectedValue("B", false);
+			for (char c : "gar".toCharArray()) {
+				editor.jTextField.dispatchEvent(new KeyEvent(editor.jTextField, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
+				editor.jTextField.dispatchEvent(new KeyEvent(editor.jTextField, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.getExtendedKeyCodeForChar(c), c));
+			}
+			assertEquals("Garden", editor.jList.getSelectedValue());
 			editor.jButton1.doClick();
 		});
-		assertEquals("B", t.getValueAt(0, 0));
+		assertEquals("Garden", t.getValueAt(0, 0));
 	}
 
 	@Test

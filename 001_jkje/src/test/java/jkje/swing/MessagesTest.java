@@ -54,6 +54,14 @@ class MessagesTest {
 		field.clearMsg();
 		field.setText("30/04/2024");
 		assertFalse(field.checkLocalErrs());
+
+		field.setFieldType(jkje.swing.beans.JTextField.TYPE_PHONE);
+		field.setText("(09) 555-1234");
+		assertFalse(field.checkLocalErrs());
+		field.setFieldType(jkje.swing.beans.JTextField.TYPE_DATE_DDMMMYYYY);
+		field.setText("15-DEC-2003");
+		assertEquals("15-DEC-2003", field.getText());
+		assertFalse(field.checkLocalErrs());
 	}
 
 	@Test

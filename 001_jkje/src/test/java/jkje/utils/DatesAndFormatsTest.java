@@ -35,6 +35,8 @@ class DatesAndFormatsTest {
 		assertEquals("1,234.56", MyFormatter.formatNumber(1234.56));
 		assertEquals("2024-02-29", MyFormatter.sqlDate(MyFormatter.sqlDate("2024-02-29"), "yyyy-MM-dd"));
 
+		assertEquals("07-03-2024 14:30:00.00", MyFormatter.sqlTimestamp(java.sql.Timestamp.valueOf("2024-03-07 14:30:00")));
+
 		LogDateTime log = new LogDateTime("7 March 2024 14:05:09");
 		assertTrue(log.isValid());
 		assertEquals("7 March 2024 14:05:09", log.formatDate());

@@ -64,7 +64,7 @@ public class JTextField extends javax.swing.JTextField implements JDataEntry,Foc
 	public static final int TYPE_DATE_DDMMYY			=13; /** Date evaluation**/
 	public static final int TYPE_DATE_YYMMDD			=14; /** Date evaluation**/
 	public static final int TYPE_DATE_DDMMMYYYY		=15; /** Date evaluation**/
-	public static final int TYPE_PHONE					=15; /** Phone  evaluation**/
+	public static final int TYPE_PHONE					=19; /** Phone  evaluation**/
 	public static final int TYPE_CARD					=16; /** Credit card  evaluation**/
 	public static final int TYPE_GENDER				=17; /** Gender  evaluation**/
 	public static final int TYPE_HEX					=18; /** Hex  evaluation**/
