@@ -49,21 +49,20 @@ public class Cobol {
 		for (int j=0; j<cobSrce.size(); j++) {
 			String inline=(String)cobSrce.elementAt(j);
 			char [] inChars=inline.toCharArray();
-			char [] outChars=new char[80];
+			char [] outChars=new char[Math.max(80,inChars.length*8)];
 			// expand each tab with blanks up to the next multiple of 8
 			int i=-1;
 
 			for (int k=0;k<inChars.length;k++) {
 				if (inChars[k]=='\t') {
-					int cnt=k;
-					// Pads to the next tab stop counted from the input index k, not the output
-					// position. A tab at index 0 becomes 8 blanks because cnt==0 forces the loop
-					// on; a tab at index 3 becomes 5 blanks.
-					while ((cnt%8!=0) || (cnt==0)) {
+					int cnt=i+1;
+					// Pads to the next tab stop counted from the output position, at least one
+					// blank: a tab at position 0 or 8 becomes 8 blanks, one at position 3 becomes 5.
+					do {
 						cnt++;
 						i++;
 						outChars[i]=' ';
-					}
+					} while (cnt%8!=0);
 				} else {
 					i++;
 					outChars[i]=inChars[k];
@@ -100,6 +99,7 @@ public class Cobol {
 				// skip comment lines ('*' or '/' in column 7)
 				char [] chars=ln.toCharArray();
 				char [] stmt=new char[chars.length];
+				int sp=0;
 				
 				for (int j=0;j<chars.length;j++) {
 					// The indicator in column 7 marks comment lines; the length check comes after
@@ -110,7 +110,7 @@ public class Cobol {
 						// Only columns 8-72 are scanned; text from column 73 on is the
 						// identification area and is ignored.
 						while ((!eos) && (pos<72) && (pos<chars.length)) {
-							stmt[i]=chars[pos];
+							stmt[sp++]=chars[pos];
 							// A period ends a statement only when a blank or the end of the line
 							// follows it, so a period inside a PIC such as 9.99 does not split the
 							// statement.
@@ -119,8 +119,8 @@ public class Cobol {
 								int ii=pos+1;
 								if ((ii<chars.length) && (chars[ii]!=' ')) {
 									eos=false;
-									pos++; i++;
-									stmt[i]=chars[pos];
+									pos++;
+									stmt[sp++]=chars[pos];
 								}
 							} else {
 								eos=false;
@@ -132,6 +132,7 @@ public class Cobol {
 								for (int n=0;n<stmt.length;n++) {
 									stmt[n]=' ';
 								}
+								sp=0;
 
 							}
 							pos++;
@@ -170,7 +171,6 @@ public class Cobol {
 				found=true;
 				after_division=true;
 				StringBuffer sb=new StringBuffer(80);
-				i++;
 				int x=-1;
 				while ((i<stmt.length) && (stmt[i]!=' ')) {
 					x++;
@@ -183,6 +183,7 @@ public class Cobol {
 					}
 				}
 				sb.append(' ');
+				i=j;
 				while ((i<stmt.length) && (stmt[i]!=' ')) {
 					sb.append(stmt[i]);
 					i++;
@@ -236,9 +237,8 @@ public class Cobol {
 
 			if (str.equals("PIC") || str.equals("PICTURE")) {
 				int k = 0;
-				// A PIC string longer than 20 chars overflows this buffer.
-				char[] pic=new char[20];
-				for (int q=0; q<20; q++) { pic[q]=' ';}
+				char[] pic=new char[stmt.length];
+				for (int q=0; q<pic.length; q++) { pic[q]=' ';}
 				
 				isPICPresent=true;
 				str="";
@@ -272,11 +272,11 @@ public class Cobol {
 
 				int jj = j;
 				// After a PIC string, a period followed by 9 or Z continues the picture, e.g.
-				// 9(3).9(3); the code reads stmt[jj] without a bounds check.
-				if (stmt[jj]=='.') {
+				// 9(3).9(3).
+				if ((jj<stmt.length) && (stmt[jj]=='.')) {
 					// Next char is a period. Now check is it followed by 9 or Z
 					jj++;
-					if ((stmt[jj]=='9') || (stmt[jj]=='Z') || (stmt[j]=='B') || (stmt[j]=='$')) {
+					if ((jj<stmt.length) && ((stmt[jj]=='9') || (stmt[jj]=='Z') || (stmt[jj]=='B') || (stmt[jj]=='$'))) {
 						pic[k]=stmt[j]; k++;
 						// Copy rest of the pic
 						j++;

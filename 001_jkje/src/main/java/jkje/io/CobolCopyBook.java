@@ -278,6 +278,8 @@ public class CobolCopyBook {
                                 nuCpy.FIELD_NAME_AS_IS = copyTable[m].FIELD_NAME_AS_IS;
                                 nuCpy.FIELD_SIGNED = copyTable[m].FIELD_SIGNED;
                                 nuCpy.FIELD_INTEGER_PART = copyTable[m].FIELD_INTEGER_PART;
+                                nuCpy.REDEFINED = copyTable[m].REDEFINED;
+                                nuCpy.REDEFINED_NAME = copyTable[m].REDEFINED_NAME + "_" + num.toString();
                                 newVector.addElement(nuCpy);
                                 done = true;
                             }
@@ -339,7 +341,7 @@ public class CobolCopyBook {
     }
 
     public CopyBookTable copyBook2CopyBookTable(String text) {
-        StringTokenizer st = new StringTokenizer(text, "\n\t");
+        StringTokenizer st = new StringTokenizer(text, "\n");
         int n = st.countTokens();
         String[] ln = new String[n];
         int nr = 0;
@@ -447,13 +449,13 @@ public class CobolCopyBook {
             ln[j] = "";
             for (int k = 0; k < inline[j].length(); k++) {
                 if (inline[j].charAt(k) == (char) 9) {
-                    int cnt = k;
-                    // A tab is replaced by spaces up to the next multiple of 8; a tab in column 0
-                    // still adds 8 spaces because of the cnt == 0 test.
-                    while ((cnt % 8 != 0) || cnt == 0) {
+                    int cnt = ln[j].length();
+                    // A tab is replaced by at least one space, up to the next multiple of 8 of
+                    // the expanded line.
+                    do {
                         cnt++;
                         ln[j] = ln[j] + " ";
-                    }
+                    } while (cnt % 8 != 0);
                 } else {
                     ln[j] = ln[j] + inline[j].charAt(k);
                 }
@@ -733,9 +735,8 @@ public class CobolCopyBook {
             }
             if (str.equals("PIC") || str.equals("PICTURE")) {
                 int k = 0;
-                char[] pic = new char[20]; // hopefully pic will be less than
-                                           // 20 characters
-                for (int q = 0; q < 20; q++) {
+                char[] pic = new char[stmt.length];
+                for (int q = 0; q < pic.length; q++) {
                     pic[q] = ' ';
                 }
 
@@ -769,11 +770,11 @@ public class CobolCopyBook {
                 // added.
                 if (stmt[jj] == '.') { // fraction value
                     jj++;
-                    if (stmt[jj] == '9' || stmt[jj] == 'Z' || stmt[j] == 'B' // space
+                    if (stmt[jj] == '9' || stmt[jj] == 'Z' || stmt[jj] == 'B' // space
                     // before
                     // decimal
                     // position
-                        || stmt[j] == '$') {
+                        || stmt[jj] == '$') {
                         pic[k] = stmt[j]; // include .
                         k++;
                         j++;
@@ -1083,8 +1084,7 @@ public class CobolCopyBook {
                 str = str + stmt[j];
             }
         }
-        char[] pic = new char[20]; // hopefully pic will be less than 20
-                                   // characters
+        char[] pic = new char[stmt.length];
         String occur = "";
         int k = 0;
         str = str.toUpperCase();
@@ -1599,6 +1599,7 @@ public class CobolCopyBook {
         // A REDEFINES item reuses the offset of the named item when it can be found, otherwise the
         // offset of the last non-redefined item, so both map the same bytes.
         if (cp.REDEFINED) {
+            int end = col;
             col = prevCol;
             CopyBookTreeNode pNode = locateName(groupNode, cp.REDEFINED_NAME);
             if (pNode != null) {
@@ -1607,8 +1608,12 @@ public class CobolCopyBook {
             }
             copyBookNode.FIELD_OFFSET = col;
             // Offsets advance by length times occurrence count; for example a 4 byte field with
-            // OCCURS 3 at offset 10 moves the next offset to 22.
+            // OCCURS 3 at offset 10 moves the next offset to 22. After a field that redefines a
+            // longer one, the next offset follows the longer one.
             col += cp.FIELD_LENGTH * occ;
+            if (!isGroupNode(cp)) {
+                col = Math.max(end, col);
+            }
         } else {
             copyBookNode.FIELD_OFFSET = col;
             prevCol = col; // remember this column
@@ -1808,6 +1813,9 @@ public class CobolCopyBook {
         // Builds the tree from copyBookName; that name is only set by the one argument
         // constructor, and the file is used only when no file was given.
         CopyBookTreeNode copyBookMap = createCopyBookMap(copyBookName);
+        if (copyBookMap == null) {
+            return new Vector();
+        }
         return (mapData(data, copyBookMap));
     }
 

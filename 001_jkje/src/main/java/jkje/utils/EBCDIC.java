@@ -399,6 +399,10 @@ public final class EBCDIC {
 			// decimal exponent counts down.
 			if(exp == 0) {
 				mValLen = 0;
+				if (neg) {
+					man = "-";
+					precision++;
+				}
 				while (dec < 1D && dec > 0.0D) {
 					dec *= 10.0D;
 					mValLen --;
@@ -855,19 +859,19 @@ public final class EBCDIC {
 	}
 
 	/**
-	 * Sizes the binary field from the picture length: up to 2 gives 2 bytes, 3..4 gives 4, and
-	 * more gives 8. The value is right-aligned, zero-filled on the left, and its high bytes are
-	 * dropped if it is longer.
+	 * Sizes the binary field from the picture length as the copybook does: up to 4 digits gives 2
+	 * bytes, 5..9 gives 4, and more gives 8. The value is right-aligned, zero-filled on the left,
+	 * and its high bytes are dropped if it is longer.
 	 */
 	public static final int[] toComp(String comp, int picLen) {
 		int len = picLen;
-		if (picLen <= 2) {
+		if (picLen <= 4) {
 			len = 2;
 		}
-		if (picLen > 2 && picLen <= 4) {
+		if (picLen > 4 && picLen <= 9) {
 			len = 4;
 		}
-		if (picLen > 4) {
+		if (picLen > 9) {
 			len = 8;
 		}
 		int[] iii = new int[len];

@@ -82,4 +82,42 @@ class CobolCopyBookTest {
 		assertEquals(CobolCopyBook.TYPE_POINTER, field(map, "PTR").FIELD_TYPE);
 		assertEquals(14, field(map, "IDX").FIELD_OFFSET);
 	}
+
+	@Test
+	void shorterRedefinesAndRedefinesInsideOccursKeepTheOffsets() {
+		CobolCopyBookMap map = new CobolCopyBookMap(new String[] {
+			"       01  REC.",
+			"           05  A           PIC X(4).",
+			"           05  B REDEFINES A PIC X(2).",
+			"           05  GRP         OCCURS 2 TIMES.",
+			"               10  G1      PIC X(3).",
+			"               10  G2 REDEFINES G1 PIC X(3).",
+			"           05  D           PIC X." });
+		assertEquals(0, field(map, "B").FIELD_OFFSET);
+		assertEquals(4, field(map, "G1").FIELD_OFFSET);
+		assertEquals(7, field(map, "G2_2").FIELD_OFFSET);
+		assertEquals(10, field(map, "D").FIELD_OFFSET);
+	}
+
+	@Test
+	void tabsExpandFromTheOutputColumn() {
+		CopyBookTable t = new CobolCopyBook().toCopyBookTable(
+			"       01  REC.\n\t05  IDX\tPIC X(2).\n\t05  NAME\tPIC X(3).");
+		assertEquals("IDX", t.data[1][t.FIELD_NAME]);
+		assertEquals("NAME", t.data[2][t.FIELD_NAME]);
+		assertEquals(2, Integer.parseInt(t.data[2][t.FIELD_START].toString()));
+	}
+
+	@Test
+	void cobolSourceReaderTakesLongLinesAndPictures() {
+		Vector src = new Vector();
+		for (int i = 0; i < 90; i++)
+			src.add("           05  F" + i + "  PIC X(2).");
+		src.add("           05  LONG  PIC XXXXXXXXXXXXXXXXXXXXXXXXXXXXXX.   " + "x".repeat(60));
+		src.add("\t\tMOVE A\tTO B.");
+		Cobol cobol = new Cobol(src);
+		assertNotNull(cobol.constructCobolStatementFromSrce(src));
+		assertEquals("                MOVE A  TO B.", ((String) cobol.replaceTabWithBlank(src).get(91)).replace("\0", ""));
+		assertNull(cobol.parse("  05 A PIC X(2)".toCharArray(), new CobolProgram(), ""));
+	}
 }

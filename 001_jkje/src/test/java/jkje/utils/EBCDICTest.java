@@ -26,6 +26,8 @@ class EBCDICTest {
 		assertEquals(300, EBCDIC.translateTYPE_COMP(toBytes(EBCDIC.toComp("300", 4))).intValue());
 		assertEquals(-512, EBCDIC.translateTYPE_COMP(toBytes(EBCDIC.toComp("-512", 2))).intValue());
 		assertEquals(-65536, EBCDIC.translateTYPE_COMP(EBCDIC.toComp("-65536", 8)).intValue());
+		assertEquals(2, EBCDIC.toComp("300", 4).length);
+		assertEquals(4, EBCDIC.toComp("-65536", 9).length);
 		assertEquals(-1234567, EBCDIC.translateTYPE_COMP3(EBCDIC.toComp3("-12345.67", 5, 2)), 1e-9);
 	}
 
@@ -37,5 +39,11 @@ class EBCDICTest {
 		cb.FIELD_DECIMAL = 2;
 		cb.FIELD_SIGNED = true;
 		assertArrayEquals(new int[] { 0x12, 0x34, 0x56, 0x7C }, EBCDIC.toComp3("12345.67", cb));
+	}
+
+	@Test
+	void hexFloatBelowOneKeepsItsSign() {
+		assertEquals("5.00000E-1", EBCDIC.translateTYPE_COMP1(new int[] { 0x40, 0x80, 0, 0 }));
+		assertEquals("-5.00000E-1", EBCDIC.translateTYPE_COMP1(new int[] { 0xC0, 0x80, 0, 0 }));
 	}
 }
