@@ -217,6 +217,17 @@ extends DefaultTableModel
                 JOptionPane.showMessageDialog(Registry.getCurrContainer(),"Out of memory exception ","Information",JOptionPane.ERROR_MESSAGE);
                 return( null );
 	}
+    finally
+    {
+        try
+        {
+            pstmt.close();
+        }
+        catch (SQLException e)
+        {
+            System.out.println("close statement error="+e.getMessage());
+        }
+    }
     try
 		{
             resultSet.close();

@@ -74,13 +74,14 @@ public class SimplePersistence
 
 	public synchronized static SimplePersistence getInstance(String uid, char[] pw)
 	{
-		// A single shared instance is kept; later calls do not rebuild it but reconnect with the
-		// given credentials, replacing the static connection without closing the old one.
+		// A single shared instance is kept; later calls do not rebuild it but close the old
+		// connection and reconnect with the given credentials.
 		if(instance == null)
 		{
 			instance = new SimplePersistence(uid, pw);
 		} else
 		{
+			close();
 			setConnection(uid, pw);
 		}
 		return instance;
@@ -392,12 +393,15 @@ public class SimplePersistence
 		if(keyObject == null)
 		{
 			// The table name passed to the metadata lookup is the upper-cased simple class name;
-			// databases that store names in another case will report no keys, and a null result
-			// makes keyFields.get below throw.
+			// databases that store names in another case will report no keys.
 			keyFields = SimplePersistence.getKeyFieldNames(className.toUpperCase());
 		} else
 		{
 			keyFields = SimplePersistence.getKeyFieldNames(keyObject);
+		}
+		if(keyFields == null)
+		{
+			return SQL_ERROR;
 		}
 		Object value = null;
         for(int i=0; i<fields.length; i++)
@@ -596,6 +600,10 @@ public class SimplePersistence
 		{
 			keyFields = getKeyFieldNames(keyObject);
 		}
+		if(keyFields == null)
+		{
+			return null;
+		}
 		StringBuffer sql = new StringBuffer("SELECT * FROM " + className.toUpperCase());
 		Object[] vals = new Object[keyFields.size()];
 		Object value;
@@ -699,6 +707,10 @@ public class SimplePersistence
 		} else
 		{
 			keyFields = getKeyFieldNames(keyObject);
+		}
+		if(keyFields == null)
+		{
+			return SQL_ERROR;
 		}
 		StringBuffer sql = new StringBuffer("DELETE FROM " + className.toUpperCase() + " WHERE ");
 		Object[] vals = new Object[keyFields.size()];
@@ -1222,8 +1234,14 @@ public class SimplePersistence
         PreparedStatement pstmt = null;
 
         pstmt = connect.prepareStatement(sql);
-        // The statement is not closed, and a null connection throws NullPointerException.
-        return pstmt.executeUpdate();
+        // A null connection throws NullPointerException.
+        try
+        {
+            return pstmt.executeUpdate();
+        } finally
+        {
+            pstmt.close();
+        }
     }
 
 

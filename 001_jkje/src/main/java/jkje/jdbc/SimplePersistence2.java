@@ -59,11 +59,12 @@ public class SimplePersistence2 {
      */
 
     public static synchronized SimplePersistence2 getInstance(String uid, char[] pw) {
-        // The first call builds the connection. Every later call reconnects with the given
-        // credentials, replacing the shared connection.
+        // The first call builds the connection. Every later call closes the shared connection
+        // and reconnects with the given credentials.
         if (instance == null) {
             instance = new SimplePersistence2(uid, pw);
         } else {
+            close();
             setConnection(uid, pw);
         }
         return instance;
@@ -340,6 +341,9 @@ public class SimplePersistence2 {
         } else {
             keyFields = getKeyFieldNames(keyObject);//get the fieldnames from the keyObject
         }
+        if (keyFields == null) {
+            return -1;
+        }
         for (i = 0; i < fields.length; i++) {
             value = null;
             try {
@@ -482,7 +486,6 @@ public class SimplePersistence2 {
             return null;
         }
         Class objectClass = object.getClass();
-        keyObject.getClass();
         String fullName = objectClass.getName();
         String className = fullName.substring(fullName.lastIndexOf('.') + 1);
         Field[] fields = objectClass.getDeclaredFields();
@@ -497,13 +500,16 @@ public class SimplePersistence2 {
         } else {
             keyFields = getKeyFieldNames(keyObject);//get the fieldnames from the keyObject
         }
+        if (keyFields == null) {
+            return null;
+        }
         // SELECT and DELETE upper-case the table name, while INSERT and UPDATE use it as written;
         // case-sensitive databases treat these differently.
         StringBuffer sql = new StringBuffer("SELECT * FROM " + className.toUpperCase());
-        // values is indexed by position in the key table's enumeration, not by placeholder
-        // position. A key whose name matches no field of the object leaves a null slot and adds no
-        // placeholder.
+        // values is filled in placeholder order, so values[n] is bound at n + 1. A key whose name
+        // matches no field of the object adds no placeholder.
         Object[] values = new Object[keyFields.size()];
+        int n = 0;
         String fieldName;
         Object valuex;
         boolean useAnd = false;
@@ -512,7 +518,7 @@ public class SimplePersistence2 {
             fieldName = (String) fieldList.nextElement();
             valuex = keyFields.get(fieldName);
             // Keys from metadata carry "" rather than null, so they pass this test and are bound
-            // with an empty-string value.
+            // with the object's value.
             if (valuex != null) {
                 for (int j = 0; j < fields.length; j++) {
                     if (fieldName.equalsIgnoreCase(fields[j].getName())) {
@@ -521,7 +527,7 @@ public class SimplePersistence2 {
                         // table.
                         sql.append((useAnd ? " AND " : " WHERE ") + fieldName + " =?");
                         useAnd = true;
-                        values[i] = valuex;
+                        values[n++] = (keyObject == null) ? fields[j].get(object) : valuex;
                         break;
                     }
                 }
@@ -538,9 +544,6 @@ public class SimplePersistence2 {
             System.out.println("SQLException " + e.getMessage());
             return null;
         }
-        // Null slots are skipped, so i + 1 equals the placeholder number only while every earlier
-        // key matched a field. With keys A (unmatched) and B (matched), B is bound at index 2
-        // although the SQL has one placeholder.
         for (int i = 0; i < values.length; i++) {
             if (values[i] != null) {
                 pstmt.setObject(i + 1, values[i]);
@@ -569,11 +572,9 @@ public class SimplePersistence2 {
             return -1;
         }
         Class objectClass = object.getClass();
-        Class kObjClass = keyObject.getClass();
         String fullName = objectClass.getName();
         String className = fullName.substring(fullName.lastIndexOf('.') + 1);
         Field[] fields = objectClass.getDeclaredFields();
-        Field[] keyflds = kObjClass.getDeclaredFields();
         StringBuffer selClause = new StringBuffer();
         Vector selValues = new Vector();
         sqlcode = 0;
@@ -587,30 +588,34 @@ public class SimplePersistence2 {
         }
         // WHERE is written before any condition, so at least one key field must match a field of
         // the object for the statement to be complete.
+        if (keyFields == null) {
+            return -1;
+        }
         StringBuffer sql = new StringBuffer("DELETE FROM " + className.toUpperCase() + " WHERE ");
         Object[] values = new Object[keyFields.size()];
         String fieldName;
         Object valuex;
         boolean useAnd = false;
         Enumeration fieldList = keyFields.keys();
-        // The loop runs over the key table's size but reads the key object's declared fields by
-        // the same index, so field order in the key class decides which names are used.
+        // values is filled in placeholder order. Without a key object the key columns come from
+        // the table and their values from the object.
+        int n = 0;
         for (int i = 0; i < keyFields.size(); i++) {
-            fieldName = keyflds[i].getName();
+            fieldName = (String) fieldList.nextElement();
             for (int j = 0; j < fields.length; j++) {
                 if (fieldName.equalsIgnoreCase(fields[j].getName())) {
                     sql.append((useAnd ? " AND " : "") + fieldName + " = ?");
                     useAnd = true;
                     sql.toString();
                     try {
-                        valuex = keyflds[i].get(keyObject);
+                        valuex = (keyObject == null) ? fields[j].get(object) : keyFields.get(fieldName);
                     } catch (IllegalAccessException ex1) {
                         JOptionPane.showMessageDialog(container, "SQL Exception " + ex1.getMessage(), "Information", JOptionPane.ERROR_MESSAGE);
                         System.out.println(ex1.getMessage());
                         return ACCESS_ERROR;
                     }
 
-                    values[i] = valuex;
+                    values[n++] = valuex;
                     break;
                 }
             }

@@ -53,6 +53,30 @@ class SimplePersistenceTest {
 		assertEquals("BROWN", select(null).NAME);
 		assertEquals(0, SimplePersistence.deleteRow(new Customer(1, null, 0), null));
 		assertEquals("BROWN", new SimpleQuery(sp, "SELECT NAME FROM CUSTOMER").getColumn(1));
+		SimplePersistence.executeUpdate("ALTER TABLE CUSTOMER DROP PRIMARY KEY");
+		assertEquals(SimplePersistence.SQL_ERROR, SimplePersistence.updateRow(new Customer(2, "GREEN", 1), null));
+		assertNull(SimplePersistence.selectRow(new Customer(2, null, 0), null));
+	}
+
+	@Test
+	void signingOnAgainClosesTheOldConnection() throws Exception {
+		java.sql.Connection old = SimplePersistence.getConnection();
+		TestDb.connect();
+		assertTrue(old.isClosed());
+		assertFalse(SimplePersistence.getConnection().isClosed());
+	}
+
+	@Test
+	void secondAccessClassBindsTheKeysColumnsInOrder() throws Exception {
+		SimplePersistence2.getInstance(TestDb.USER, TestDb.PASSWORD.toCharArray());
+		ResultSet rs = SimplePersistence2.selectRow(new Customer(2, null, 0), new CustomerKey(2));
+		assertTrue(rs.next());
+		assertEquals("JONES", rs.getString("NAME"));
+		CustomerKey key = new CustomerKey(1);
+		key.REGION = null;
+		assertEquals(0, SimplePersistence2.deleteRow(new Customer(1, null, 0), key));
+		assertEquals(-1, SimplePersistence2.deleteRow(new Customer(2, null, 0), null));
+		assertEquals("JONES", new SimpleQuery(sp, "SELECT NAME FROM CUSTOMER").getColumn(1));
 	}
 
 	@Test
