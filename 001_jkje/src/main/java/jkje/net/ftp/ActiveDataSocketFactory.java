@@ -82,9 +82,10 @@ public class ActiveDataSocketFactory extends DataSocketFactory
         // The port is split into high and low bytes for PORT. Example: 5001 gives 19,137 because
         // 19*256+137 = 5001.
         int localPort = serverSocket.getLocalPort();
-        // The address is the local host's, not the control socket's local address; it is joined to
-        // the port as four address numbers and two port numbers.
-        InetAddress localHost = InetAddress.getLocalHost();
+        // The address is the control socket's local address, which the server can reach; it is
+        // joined to the port as four address numbers and two port numbers.
+        InetAddress localHost = (ftpClient.controlSocket != null) ?
+            ftpClient.controlSocket.getLocalAddress() : InetAddress.getLocalHost();
 
         return "PORT "+
             // replace all '.' characters with ',' since that's what FTP wants

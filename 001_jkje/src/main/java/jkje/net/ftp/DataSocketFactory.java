@@ -90,8 +90,8 @@ public abstract class DataSocketFactory implements Runnable
      */
     public Socket getSocket() throws FtpException, InterruptedException {
     // Joining makes the dataSocket and factoryException written by the creating thread visible to
-    // this caller.
-    if(createThread.isAlive()) {
+    // this caller. The thread is null when start failed before creating it.
+    if((createThread != null) && createThread.isAlive()) {
         createThread.join();
     }
 

@@ -260,7 +260,16 @@ public class FtpClient
 
         // Get the data port and open the local file
         inputStream = dataSocketFactory.getSocket().getInputStream();
-        outputStream = new FileOutputStream(new File(localName));
+        try {
+            outputStream = new FileOutputStream(new File(localName));
+        }
+        catch(IOException iox) {
+            // The reply to the abandoned transfer is read, so it does not answer a later command.
+            inputStream.close();
+            dataSocketFactory.close();
+            readFtpServer();
+            throw iox;
+        }
 
         // read/write the datastream
         int bytesRead=0;
@@ -275,8 +284,11 @@ public class FtpClient
         outputStream.close();
         inputStream.close();
         dataSocketFactory.close();
-        // Reads the transfer's completion reply without checking it for an error code.
-        readFtpServer();
+        // The transfer's completion reply may report an aborted transfer.
+        String reply = readFtpServer();
+        if(FtpException.isReplyError(reply)) {
+            throw new FtpException("FTP error when receiving file '"+remoteName+"'",reply);
+        }
     }
     finally {
         // Ensure that the output file is closed.
@@ -336,11 +348,12 @@ public class FtpClient
         dataSocketFactory.start();
 
         sendCommand("TYPE "+fileType,"FTP error when setting file type to '"+fileType+"' before send");
+        // The file to send is opened before STOR, so a missing file leaves no transfer pending.
+        inputStream = new FileInputStream(new File(localName));
         // The error message names the local file, while the command uses the remote name.
         sendCommand("STOR "+remoteName,"FTP error when attempting to send file '"+localName+"'");
 
-        // Get the data port and open the file to send
-        inputStream = new FileInputStream(new File(localName));
+        // Get the data port
         outputStream = dataSocketFactory.getSocket().getOutputStream();
 
         // read/write the datastream
@@ -354,7 +367,10 @@ public class FtpClient
         outputStream.close();
         inputStream.close();
         dataSocketFactory.close();
-        readFtpServer();
+        String reply = readFtpServer();
+        if(FtpException.isReplyError(reply)) {
+            throw new FtpException("FTP error when sending file '"+localName+"'",reply);
+        }
     }
     finally {
         // Ensure that the output stream is closed.
@@ -521,34 +537,23 @@ public class FtpClient
         String lastLineReplyCode = null;
 
         while(true) {
-            // Polls rather than blocking on readLine, so a line read partly before ready() becomes
-            // true can still block.
-            if(serverReader.ready()) {
-                reply = serverReader.readLine();
-                if(reply == null) {
-                    break;
-                }
-                // see if we need the last-line check
-                if(first && (reply.length() > 3)) {
-                    // we need to do the last-line check. 
-                    lastLineReplyCode = reply.substring(0,3) + " ";
-                    first = false;
-                }
-                replyBuff.append(reply);
-                replyBuff.append('\n');
-                // if this is the last line of the reply, then we end the loop now.
-                if((lastLineReplyCode != null) && reply.startsWith(lastLineReplyCode)) {
-                    break;
-                }
-            } 
-            else {
-                // yield this thread if there's nothing in the pipe in
-                // order not to make other threads starve.
-                try {
-                    // Sleeping 50 ms between polls keeps the loop from spinning at full CPU.
-                    Thread.sleep(50);
-                } catch(InterruptedException ix) {
-                }
+            // Blocks until a line comes; the end of the stream, when the server closes the
+            // connection, ends the reply.
+            reply = serverReader.readLine();
+            if(reply == null) {
+                break;
+            }
+            // see if we need the last-line check
+            if(first && (reply.length() > 3)) {
+                // we need to do the last-line check. 
+                lastLineReplyCode = reply.substring(0,3) + " ";
+                first = false;
+            }
+            replyBuff.append(reply);
+            replyBuff.append('\n');
+            // if this is the last line of the reply, then we end the loop now.
+            if((lastLineReplyCode != null) && reply.startsWith(lastLineReplyCode)) {
+                break;
             }
         }
 

@@ -53,10 +53,7 @@ class FtpClientTest {
 		server.stop();
 	}
 
-	@ParameterizedTest
-	@ValueSource(booleans = { true, false })
-	void sendListReceive(boolean passive) throws Exception {
-		StringBuilder log = new StringBuilder();
+	FtpClient client(boolean passive, StringBuilder log) {
 		FtpClient ftp = new FtpClient() {
 			public void logMessage(String message) {
 				log.append(message).append('\n');
@@ -69,6 +66,14 @@ class FtpClientTest {
 		ftp.setPassiveDataConnect(passive);
 		ftp.setDataPort(0);
 		ftp.setLogLevel(FtpClient.LOG_ALL);
+		return ftp;
+	}
+
+	@ParameterizedTest
+	@ValueSource(booleans = { true, false })
+	void sendListReceive(boolean passive) throws Exception {
+		StringBuilder log = new StringBuilder();
+		FtpClient ftp = client(passive, log);
 		Path local = dir.resolve("custrec.dat");
 		Files.copy(Path.of("example/custrec.dat"), local);
 
@@ -84,5 +89,21 @@ class FtpClientTest {
 		assertArrayEquals(Files.readAllBytes(local), Files.readAllBytes(dir.resolve("home/CUST.DATA")));
 		assertArrayEquals(Files.readAllBytes(local), Files.readAllBytes(back.toPath()));
 		assertTrue(log.toString().matches("(?s).*\\*\\*\\* Listing =\n.*CUST\\.DATA.*"), log.toString());
+	}
+
+	@ParameterizedTest
+	@ValueSource(booleans = { true, false })
+	void localFileErrorsLeaveTheRepliesInStepAndAClosedServerEndsTheWait(boolean passive) throws Exception {
+		FtpClient ftp = client(passive, new StringBuilder());
+		Files.copy(Path.of("example/custrec.dat"), dir.resolve("home/CUST.DATA"));
+		ftp.connect();
+		ftp.login();
+		assertThrows(java.io.IOException.class, () -> ftp.sendFile(dir.resolve("none.dat").toString(), "X", FtpClient.FILETYPE_IMAGE));
+		assertThrows(java.io.IOException.class, () -> ftp.receiveFile("CUST.DATA", dir.resolve("no/back.dat").toString(), FtpClient.FILETYPE_IMAGE));
+		File back = dir.resolve("back.dat").toFile();
+		ftp.receiveFile("CUST.DATA", back.toString(), FtpClient.FILETYPE_IMAGE);
+		assertArrayEquals(Files.readAllBytes(Path.of("example/custrec.dat")), Files.readAllBytes(back.toPath()));
+		server.stop();
+		assertTimeoutPreemptively(java.time.Duration.ofSeconds(10), () -> ftp.readFtpServer());
 	}
 }
