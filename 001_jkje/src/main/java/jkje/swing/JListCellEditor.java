@@ -81,13 +81,14 @@ public class JListCellEditor extends DefaultCellEditor implements Runnable {
     }
 
     /**
-     * Each call builds a new dialog. run() shows nothing while dialog is null, so this must be
-     * called before the dialog path can work.
+     * The first call builds the dialog, later calls only change the list. run() shows nothing
+     * while dialog is null, so this must be called before the dialog path can work.
      */
     public void setListData ( Vector listData ) {
         this.listData = listData;
         jList.setListData( listData );
-        createDialog();
+        if( dialog == null )
+            createDialog();
     }
 
     /**
@@ -101,6 +102,7 @@ public class JListCellEditor extends DefaultCellEditor implements Runnable {
         if( table != null)	{
             str  = (String) table.getValueAt( row, column );
             this.jList.setSelectedValue( str, true );
+            this.selectedData = str;
             this.textField.setText( str );
         }
         this.table = table;
@@ -186,12 +188,12 @@ public class JListCellEditor extends DefaultCellEditor implements Runnable {
      */
     public void run() {
         if( dialog != null && this.useDialog ) {
-            dialog.setVisible( true );
             dialog.setTitle( "Select a row " );
             if( this.showingDialog )
                 Locator.move( dialog, this.textField,
                     this.textField.getParent(),
                     2 );
+            dialog.setVisible( true );
         }
     }
 

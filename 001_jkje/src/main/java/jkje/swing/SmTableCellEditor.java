@@ -221,10 +221,10 @@ public class SmTableCellEditor
     System.out.println("entering run");
     if (dialog != null && useDialog)
     {
-      dialog.setVisible(true);
       dialog.setTitle("Rule Table for Row " + row + " Column " + column);
       if (showingDialog)
         Locator.move(dialog, textField, textField.getParent(), 2);
+      dialog.setVisible(true);
     }
   }
 

@@ -64,9 +64,15 @@ class CellEditorsTest {
 	@Test
 	void listDialogWritesTheChosenEntry() throws Exception {
 		JListCellEditor editor = new JListCellEditor(new JTextField());
+		editor.setListData(new Vector(java.util.List.of("Games")));
 		editor.setListData(new Vector(java.util.List.of("Games", "Garden", "Tools")));
 		JTable t = edit(editor, () -> editor.dialog.isShowing());
 		SwingUtilities.invokeAndWait(() -> {
+			assertEquals("Select a row ", editor.dialog.getTitle());
+			editor.jTextField.setText("ga");
+			editor.jButton3.doClick();
+			assertEquals("Games", editor.jList.getSelectedValue());
+			editor.jTextField.setText("");
 			for (char c : "gar".toCharArray()) {
 				editor.jTextField.dispatchEvent(new KeyEvent(editor.jTextField, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
 				editor.jTextField.dispatchEvent(new KeyEvent(editor.jTextField, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.getExtendedKeyCodeForChar(c), c));
@@ -75,6 +81,9 @@ class CellEditorsTest {
 			editor.jButton1.doClick();
 		});
 		assertEquals("Garden", t.getValueAt(0, 0));
+		JTable t2 = edit(editor, () -> editor.dialog.isShowing());
+		SwingUtilities.invokeAndWait(() -> editor.jButton1.doClick());
+		assertEquals("old", t2.getValueAt(0, 0));
 	}
 
 	@Test
