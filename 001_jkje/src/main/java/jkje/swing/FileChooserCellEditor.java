@@ -111,7 +111,8 @@ public class FileChooserCellEditor extends DefaultCellEditor implements Runnable
         this.textField.setText(selectedPath);
       }
     } else {
-      this.textField.setText(selectedPath);
+      // A typed path is kept, and is the path the cell gets.
+      selectedPath = this.textField.getText();
     }
     dismissDialog();
     fireEditingStopped();

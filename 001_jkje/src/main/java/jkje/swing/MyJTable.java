@@ -432,6 +432,17 @@ public class MyJTable extends JTable {
 	}
 
 	/**
+	 * A finished edit writes its value and drops the editor without stopping the edit again.
+	 */
+	public void editingStopped(ChangeEvent e) {
+		javax.swing.table.TableCellEditor editor = getCellEditor();
+		if (editor != null) {
+			setValueAt(editor.getCellEditorValue(), editingRow, editingColumn);
+			super.removeEditor();
+		}
+	}
+
+	/**
 	 * A cancelled edit drops the editor without committing its value.
 	 */
 	public void editingCanceled(ChangeEvent e) {
@@ -461,9 +472,10 @@ public class MyJTable extends JTable {
 		public void mousePressed(final MouseEvent event) {
 			if (event.getSource() == table.getTableHeader()) {
 				JTableHeader header = (JTableHeader) event.getSource();
-				// columnAtPoint returns -1 outside any column, and that index then goes to
-				// getColumnClass.
+				// columnAtPoint returns -1 outside any column, where there is nothing to sort.
 				final int index = header.columnAtPoint(event.getPoint());
+				if (index == -1)
+					return;
 
 				final Class dataType = table.sortedTableModel.getColumnClass(index);
 				// Sort marking applies only when the column class directly implements Comparable;
@@ -626,7 +638,8 @@ public class MyJTable extends JTable {
 		}
 
 		public void setValueAt(Object aValue, int row, int col) {
-			super.setValueAt(data[row][col], row, col);
+			data[row][col] = aValue;
+			fireTableCellUpdated(row, col);
 		}
 	};
 	MyTableInterface myTableInterface = null;

@@ -97,6 +97,12 @@ class CellEditorsTest {
 		});
 		SwingUtilities.invokeAndWait(() -> { });
 		assertEquals(chosen.getPath(), t.getValueAt(0, 0));
+		SwingUtilities.invokeAndWait(() -> {
+			t.editCellAt(0, 0);
+			((JTextField) t.getEditorComponent()).setText("typed.txt");
+			t.getCellEditor().stopCellEditing();
+		});
+		assertEquals("typed.txt", t.getValueAt(0, 0));
 	}
 
 	@Test

@@ -72,6 +72,9 @@ class MyJTableTest {
 		assertNull(t.getValueAt(3, 1));
 		assertTrue(header(t, 1).contains("NAME \u25BC"), header(t, 1));
 		assertFalse(header(t, 0).contains("\u25BC"));
+		Rectangle last = h.getHeaderRect(1);
+		h.dispatchEvent(new MouseEvent(h, MouseEvent.MOUSE_PRESSED, 0, 0, last.x + last.width + 20, 5, 1, false));
+		assertEquals("C", t.getValueAt(0, 1));
 	}
 
 	@Test
@@ -96,6 +99,15 @@ class MyJTableTest {
 				.actionPerformed(new ActionEvent(edit, 0, "paste"));
 		assertEquals("1", edit.getValueAt(1, 0));
 		assertEquals("A", edit.getValueAt(2, 1));
+		edit.editCellAt(0, 1);
+		((javax.swing.JTextField) edit.getEditorComponent()).setText("typed");
+		assertTrue(edit.getCellEditor().stopCellEditing());
+		assertEquals("typed", edit.getValueAt(0, 1));
+		assertFalse(edit.isEditing());
+		edit.setSearchTableModel();
+		edit.setValueAt("Jim", 0, 1);
+		assertEquals("Jim", edit.getValueAt(0, 1));
+		edit.setValueAt("John", 0, 1);
 
 		t.lockColumn(0, 0);
 		JTable locked = (JTable) t.getScrollPane().getRowHeader().getView();
