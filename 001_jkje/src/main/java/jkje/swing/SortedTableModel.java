@@ -212,11 +212,16 @@ public class SortedTableModel
   public void addRow(Vector rowData)
   {
     sourceModel.addRow(rowData);
-    // The new row is taken to be the last one; when sorted, setValueAt sends that index through
-    // the sort mapping.
+    // The new row is taken to be the last one; when sorted, the mapping shows it last too, and
+    // setValueAt sends that index through it.
     int r = getRowCount() - 1;
     if (r == -1)
       return;
+    if (indexValues != null)
+    {
+      indexValues = java.util.Arrays.copyOf(indexValues, r + 1);
+      indexValues[r] = r;
+    }
     for (int i = 0; i < rowData.size(); i++)
     {
       setValueAt(rowData.elementAt(i), r, i);
@@ -241,6 +246,7 @@ public class SortedTableModel
     {
       if (obj[i] != null)
       {
+        rs = null;
         try
         {
           rs = sp.selectRow(obj[i], key[i]);
@@ -258,6 +264,9 @@ public class SortedTableModel
         }
         try
         {
+          // A failed lookup neither updates nor inserts.
+          if (rs == null)
+            continue;
           if (rs.next())
             sp.updateRow(obj[i], key[i]);
           else
@@ -274,8 +283,21 @@ public class SortedTableModel
     }
   }
 
+  /**
+   * When sorted, the view row is mapped to its source row, and the mapping drops it.
+   */
   public void removeRow(int row)
   {
+    if (indexValues != null)
+    {
+      int source = indexValues[row];
+      int[] values = new int[indexValues.length - 1];
+      for (int i = 0, j = 0; i < indexValues.length; i++)
+        if (i != row)
+          values[j++] = indexValues[i] > source ? indexValues[i] - 1 : indexValues[i];
+      indexValues = values;
+      row = source;
+    }
     sourceModel.removeRow(row);
     refreshViews();
   }

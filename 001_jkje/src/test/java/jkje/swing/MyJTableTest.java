@@ -75,6 +75,11 @@ class MyJTableTest {
 		Rectangle last = h.getHeaderRect(1);
 		h.dispatchEvent(new MouseEvent(h, MouseEvent.MOUSE_PRESSED, 0, 0, last.x + last.width + 20, 5, 1, false));
 		assertEquals("C", t.getValueAt(0, 1));
+		t.sortedTableModel.addRow(new java.util.Vector(List.of(5, "D")));
+		assertEquals("D", t.getValueAt(4, 1));
+		t.sortedTableModel.removeRow(0);
+		assertEquals(List.of("B", "A", "D"), List.of(t.getValueAt(0, 1), t.getValueAt(1, 1), t.getValueAt(3, 1)));
+		assertNull(t.getValueAt(2, 1));
 	}
 
 	@Test
