@@ -171,10 +171,9 @@ public class WhereCellEditor extends DefaultCellEditor implements Runnable
   	}
   
   	/**
-  	 * Called by the Cancel button. The spelling differs from cancelCellEditing, so JTable's own
-  	 * cancellation does not go through this method.
+  	 * Called by the Cancel button and by JTable's own cancellation.
   	 */
-  	public void cancelCelEditing() 
+  	public void cancelCellEditing() 
   	{
   		dismissDialog();
   		fireEditingCanceled();
@@ -296,7 +295,7 @@ public class WhereCellEditor extends DefaultCellEditor implements Runnable
 	 		   this.cancellistener=new ActionListener(){
 	 			   public void actionPerformed(ActionEvent evt)
 	 			   {
-	 				   cancelCelEditing();
+	 				   cancelCellEditing();
 	 			   }
 	 		   };
 	 		   

@@ -84,7 +84,7 @@ public class JColumnHelpDlg extends JDialog
 
 	/**
 	 * Because the dialog is modal, setVisible(true) blocks until it is closed. If showHelp throws,
-	 * r stays 0 and the dialog is still shown.
+	 * the user is told why and no dialog is shown.
 	 */
 	public JColumnHelpDlg(MyJTable table, int row, int col, String DB2TableName)
 	{
@@ -98,7 +98,10 @@ public class JColumnHelpDlg extends JDialog
 		try
 		{
 			 r = showHelp(table, row, col, DB2TableName);
-		} catch (Exception e) {} 
+		} catch (Exception e) {
+			JOptionPane.showMessageDialog(Registry.getParentFrame(),"Column help failed: "+e,"Information",JOptionPane.ERROR_MESSAGE);
+			r = -1;
+		}
 
 		if ( r == -1 )
 		{
@@ -232,7 +235,7 @@ public class JColumnHelpDlg extends JDialog
 	
 				 queryTable.executeQuery(SQL);
 				 
-			        Locator.move (this,Registry.getParentFrame(),Registry.getParentFrame().getParent(),2);
+			        Locator.move (this,null,null,Locator.CENTERED_ON_SCREEN);
 				
 					
 				 return 0;

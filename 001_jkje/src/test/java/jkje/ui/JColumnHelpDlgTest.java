@@ -42,6 +42,10 @@ class JColumnHelpDlgTest {
 		MyJTable t = new MyJTable("SELECT ID, STATUS FROM ORDERS", null);
 		SwingUtilities.invokeLater(() -> new JColumnHelpDlg(t, 0, 0, "orders"));
 		assertTrue(message().startsWith("No help for this column"));
+		jkje.app.Registry.setDbms("nosuchdbms");
+		SwingUtilities.invokeLater(() -> new JColumnHelpDlg(t, 0, 1, "orders"));
+		assertTrue(message().startsWith("Column help failed"));
+		TestDb.connect();
 	}
 
 	@Test
