@@ -247,6 +247,12 @@ public class VerticalView extends JDialog {
 				      JOptionPane.ERROR_MESSAGE);
 	    return;
 	}
+	// Help is for the field picked in this view.
+	if (rowSelected2 < 0) {
+	    JOptionPane.showMessageDialog(this, "Please select a field", "Message",
+				      JOptionPane.ERROR_MESSAGE);
+	    return;
+	}
 	int row = rowSelected;
 	String tblName = "";
 	ResultSetMetaData rs =   sourceTable.getResultSetMetaData();

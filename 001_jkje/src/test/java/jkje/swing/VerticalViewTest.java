@@ -46,6 +46,10 @@ class VerticalViewTest {
 			assertEquals(1, v.tbl.getValueAt(1, 1));
 			v.jButton2.doClick();
 			assertEquals(2, v.tbl.getValueAt(1, 1));
+		});
+		SwingUtilities.invokeLater(v.jButton4::doClick);
+		assertEquals("Please select a field", jkje.TestWindows.message());
+		SwingUtilities.invokeAndWait(() -> {
 			v.tbl.setRowSelectionInterval(1, 1);
 			v.rowSM.setValueIsAdjusting(false);
 		});
