@@ -45,6 +45,14 @@ class MessagesTest {
 		field.setText("12");
 		assertTrue(field.checkLocalErrs());
 		assertEquals("Invalid range (12 > 10)", label.getText());
+		field.clearMsg();
+		field.setText("1,000");
+		assertTrue(field.checkLocalErrs());
+		assertEquals("Invalid range (1000 > 10)", label.getText());
+		field.clearMsg();
+		field.setDecimalPlaces(2);
+		field.setText("9.5");
+		assertFalse(field.checkLocalErrs());
 
 		field.clearMsg();
 		field.setFieldType(jkje.swing.beans.JTextField.TYPE_DATE_DDMMYYYY);

@@ -9,6 +9,7 @@ import java.awt.LayoutManager;
 import javax.swing.Icon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import jkje.utils.EventBroker;
 import jkje.utils.Interested;
@@ -228,7 +229,8 @@ public class JMsgDlg extends JUpdateDialog
 		}
 		else
 		{
-			wormThread.stop();
+			// The cleared flag ends the worm's loop; the interrupt cuts its sleep short.
+			wormThread.interrupt();
 			wormThread = null;
 			wormPic.setBounds(0,0,0,0);
 			msgLine.setLocation(5,0);
@@ -265,6 +267,7 @@ public class JMsgDlg extends JUpdateDialog
 		{
 			/* Compute next position of worm icon. */
 			cx += cdir;
+			Icon icon = wormIcon1;
 
 			// Picks the frame from the position, so the worm cycles through icons 1-2-3-4-3-2-1
 			// every 7 pixels. Math.abs covers the negative positions near the left edge.
@@ -272,36 +275,43 @@ public class JMsgDlg extends JUpdateDialog
 			{
 			case 0:
 			case 6:
-				wormPic.setIcon(wormIcon1);
+				icon = wormIcon1;
 				break;
 
 			case 1:
 			case 5:
-				wormPic.setIcon(wormIcon2);
+				icon = wormIcon2;
 				break;
 
 			case 2:
 			case 4:
-				wormPic.setIcon(wormIcon3);
+				icon = wormIcon3;
 				break;
 
 			case 3:
-				wormPic.setIcon(wormIcon4);
+				icon = wormIcon4;
 				break;
 
 			}
 
-			/* Then set the position of the worm icon. */
-			wormPic.setLocation(cx+cdif2,9);
-
-			/* Then amend the position of the text message line too. */
-			msgLine.setLocation(cx+cdiff,0);
+			/* Then set the icon and position of the worm, and amend the position of the text
+			   message line too, on the event thread, which paints them. */
+			final Icon wormFrame = icon;
+			final int wormX = cx+cdif2, lineX = cx+cdiff;
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					if (!worming) return;
+					wormPic.setIcon(wormFrame);
+					wormPic.setLocation(wormX,9);
+					msgLine.setLocation(lineX,0);
+				}
+			});
 
 			// Past the right edge of the pane the direction reverses, and the worm is placed after
 			// the text end: text width plus 3.
 			if (cdir > 0 && cx > msgPane.getSize().width)
 			{
-				cdir = -1; cdiff = 0; cdif2 = getGraphics().getFontMetrics().stringWidth(msgLine.getText()) + 3;
+				cdir = -1; cdiff = 0; cdif2 = msgLine.getFontMetrics(msgLine.getFont()).stringWidth(msgLine.getText()) + 3;
 			}
 
 			// Turns back to the right once the text and worm have moved fully out on the left. For

@@ -934,20 +934,26 @@ public class JTextField extends javax.swing.JTextField implements JDataEntry,Foc
 		// -1 turns off that bound. For example, min 1 and max -1 checks only the lower bound. Once
 		// either bound is set, empty text fails.
 		if (maxValue == -1 && minValue == -1) return false;
-		Integer i;
-		if (getText().trim() != null && !getText().trim().equals(""))
-			i = new Integer(getText().trim());
-		else {
+		java.math.BigDecimal i;
+		try
+		{
+			// Commas and a trailing sign, which the filter allows, are read as a number.
+			String text = getText().trim().replaceAll(",", "");
+			if (text.endsWith("-") || text.endsWith("+"))
+				text = text.charAt(text.length() - 1) + text.substring(0, text.length() - 1);
+			i = new java.math.BigDecimal(text);
+		}
+		catch (NumberFormatException ex) {
 			setError("Invalid range (" + minValue + "-" + maxValue + ")",2);
 			return true;
 		}
 
-		if (maxValue != -1 && i.intValue() > maxValue)
+		if (maxValue != -1 && i.doubleValue() > maxValue)
 		{
 				setError("Invalid range (" + i + " > " + maxValue + ")",2);
 				return true;
 		}
-		else if (minValue != -1 && i.intValue() < minValue)
+		else if (minValue != -1 && i.doubleValue() < minValue)
 		{
 				setError("Invalid range (" + i + " < " + minValue + ")",2);
 				return true;
