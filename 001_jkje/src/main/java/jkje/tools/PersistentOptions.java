@@ -202,17 +202,15 @@ public abstract class PersistentOptions {
 				}
 			}
 			if (localFile == null) return;
-			// The file is overwritten; any exception leaves it partly written without closing the
-			// writer.
+			// The file is overwritten; an exception leaves it partly written, and the writer is closed.
 			bOut = new BufferedWriter (new FileWriter (localFile));
 			for (int i = 0; i < fList.length; i++) {
 				if (!fList[i].getName().startsWith("po") || fList[i].getName().indexOf("_") < 0) continue;
 				String modifiers = fList[i].getName().substring(fList[i].getName().indexOf("po") + 2, fList[i].getName().indexOf("_"));
 				String ID = fList[i].getName().substring(fList[i].getName().indexOf("_") + 1);
 				String value = "";
-				// The value stays "" for unsupported types, and a null String is written as the
-				// text "null".
-				if (fList[i].getType().equals((stringClass == null)?stringClass=classForName("java.lang.String"):stringClass)) value = (String)fList[i].get(null);
+				// The value stays "" for unsupported types and for a null String.
+				if (fList[i].getType().equals((stringClass == null)?stringClass=classForName("java.lang.String"):stringClass) && fList[i].get(null) != null) value = (String)fList[i].get(null);
 				if (fList[i].getType().equals(boolean.class)) value = new Boolean(fList[i].getBoolean(null)).toString();
 				if (fList[i].getType().equals(int.class)) value = new Integer(fList[i].getInt(null)).toString();
 				if (fList[i].getType().equals((colourMapClass == null)?colourMapClass=classForName("jkje.utils.ColourMap"):colourMapClass)) {
@@ -239,7 +237,10 @@ public abstract class PersistentOptions {
 				bOut.flush();
 			}
 			bOut.close();
-		} catch (Exception ex) {	return;}
+		} catch (Exception ex) {
+			try { if (bOut != null) bOut.close(); } catch (Exception cx) {}
+			return;
+		}
 	}
 
 	/**
@@ -315,8 +316,9 @@ public abstract class PersistentOptions {
 						!fList[fpos].getType().equals(int.class)) fpos++;
 					if (fList[fpos].getType().equals((stringClass == null)?stringClass=classForName("java.lang.String"):stringClass))
 						fList[fpos].set(null, ((TextField)comp[i]).getText());
+					// A number that does not parse leaves the option as it was.
 					if (fList[fpos].getType().equals(int.class))
-						fList[fpos].setInt(null, Integer.parseInt(((TextField)comp[i]).getText()));
+						try { fList[fpos].setInt(null, Integer.parseInt(((TextField)comp[i]).getText())); } catch (NumberFormatException nx) {}
 					fpos++;
 				}
 			} catch (Exception ex) {}

@@ -23,6 +23,7 @@ class PersistentOptionsTest {
 		public static String o_remoteFile = "options.txt";
 		public static String po_user = "anne";
 		public static int po_port = 2121;
+		public static String po_host = "mvs";
 		public static boolean po_passive = true;
 		public static String pox_password = "secret word";
 	}
@@ -33,6 +34,7 @@ class PersistentOptionsTest {
 	@Test
 	void writtenOptionsReadBack() throws Exception {
 		System.setProperty("fx.prefdir", dir.toString());
+		Options.po_host = null;
 		PersistentOptions.writeOptions(Options.class);
 		Path file = dir.resolve("options.txt");
 		String text = Files.readString(file);
@@ -44,6 +46,8 @@ class PersistentOptionsTest {
 		Options.po_passive = false;
 		Options.pox_password = "";
 		PersistentOptions.readOptions(Options.class);
+		assertEquals("", Options.po_host);
+		Options.po_host = "mvs";
 		assertEquals("anne", Options.po_user);
 		assertEquals(2121, Options.po_port);
 		assertTrue(Options.po_passive);
@@ -61,12 +65,17 @@ class PersistentOptionsTest {
 		TextField user = (TextField) panel.getComponent(1);
 		assertEquals("anne", user.getText());
 		assertEquals("2121", ((TextField) panel.getComponent(3)).getText());
-		assertTrue(((Checkbox) panel.getComponent(4)).getState());
-		assertEquals("secret word", ((TextField) panel.getComponent(6)).getText());
+		assertTrue(((Checkbox) panel.getComponent(6)).getState());
+		assertEquals("secret word", ((TextField) panel.getComponent(8)).getText());
 
 		user.setText("carl");
+		((TextField) panel.getComponent(3)).setText("x21");
+		((TextField) panel.getComponent(5)).setText("cics");
 		PersistentOptions.writePanelOptions(Options.class, panel);
 		assertEquals("carl", Options.po_user);
+		assertEquals(2121, Options.po_port);
+		assertEquals("cics", Options.po_host);
+		Options.po_host = "mvs";
 		assertEquals("options.txt", Options.o_localFile);
 		assertTrue(Files.readString(dir.resolve("options.txt")).contains("carl"));
 		Options.po_user = "anne";
