@@ -20,7 +20,7 @@ public class ToolkitEnvContext implements EnvContext {
 		// The absolute path of "." ends in "."; that character is dropped, leaving a trailing
 		// separator.
 		String path = new File(".").getAbsolutePath();
-		path = new StringBuffer().append("file:/").append(path.substring(0, path.length() - 1)).toString();
+		path = new File(path.substring(0, path.length() - 1)).toURI().toString();
 		// Returns null if the path cannot form a URL.
 		try { return new URL(path); } catch (Exception ex) { return null; }
 	}

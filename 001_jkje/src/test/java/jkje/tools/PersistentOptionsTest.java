@@ -54,6 +54,16 @@ class PersistentOptionsTest {
 		assertEquals("secret word", Options.pox_password);
 
 		assertEquals("secret word", PersistentOptions.decrypt(PersistentOptions.encrypt("secret word", null), new int[1]));
+
+		Files.createDirectories(Path.of("target"));
+		Files.copy(file, Path.of("target/remote-options.txt"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		Options.o_localFile = "missing.txt";
+		Options.o_remoteFile = "target/remote-options.txt";
+		Options.po_user = "bob";
+		PersistentOptions.readOptions(Options.class);
+		assertEquals("anne", Options.po_user);
+		Options.o_localFile = "options.txt";
+		Options.o_remoteFile = "options.txt";
 	}
 
 	@Test
