@@ -1019,10 +1019,12 @@ public class JFile2Table
                   "Error", JOptionPane.ERROR_MESSAGE);
       }
       finally {
-        // After an error too, the View and Load buttons start a new load.
+        // After an error too, the View and Load buttons start a new load, and Previous, which a
+        // cancel turns off, works again.
         dialog.isLoad = true;
         dialog.isCancelLoad = false;
         dialog.putWait(false);
+        dialog.jButton4.setEnabled(true);
       }
     }
 
@@ -1171,6 +1173,9 @@ public class JFile2Table
         fo = new FileOutputStream(file);
       }
       catch (FileNotFoundException e) {
+        JOptionPane.showMessageDialog(dialog, "File " + file.getAbsoluteFile() + " cannot be created",
+                                      "Error", JOptionPane.ERROR_MESSAGE);
+        return;
       }
       catch (IOException io) {
       }

@@ -48,6 +48,11 @@ class JFile2TableTest {
 		SwingUtilities.invokeAndWait(() -> vertical.setVisible(false));
 		SwingUtilities.invokeAndWait(v.jButton5::doClick);
 
+		d.isLoad = false;
+		d.isCancelLoad = true;
+		d.jButton8_actionPerformed(null);
+		assertFalse(d.jButton4.isEnabled());
+		d.isLoad = true;
 		d.jSelectCopybookFldPane.whereModel.setValueAt("01", 1, 2);
 		d.jSelectCopybookFldPane.whereModel.setValueAt(false, 4, 3);
 		v = view(d);
@@ -55,6 +60,8 @@ class JFile2TableTest {
 		assertEquals("BROWN     ", v.table.getValueAt(1, 2));
 		assertEquals("BALANCE", v.table.getColumnName(v.table.getColumnCount() - 1));
 		SwingUtilities.invokeAndWait(v.jButton5::doClick);
+		d.loader.join(5000);
+		assertTrue(d.jButton4.isEnabled());
 	}
 
 	@Test
