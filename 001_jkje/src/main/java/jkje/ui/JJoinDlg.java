@@ -966,12 +966,12 @@ static String getColumnsSql(String creator, String tableSelected)
 		this.dialog = dlg;
 	  }
 	 /**
-	  * Closing from the title bar ends the whole application through System.exit. Cancel only
-	  * hides and disposes this dialog.
+	  * Closing from the title bar hides and disposes this dialog, as Cancel does.
 	  */
 	 public void windowClosing(WindowEvent e) 
 		{
-		System.exit(0);
+		dialog.setVisible(false);
+		dialog.dispose();
 		}
   }
   

@@ -94,7 +94,8 @@ class JJoinDlgTest {
 		SwingUtilities.invokeAndWait(() -> {
 			assertEquals(List.of("table 1", "table 2", "table 3", "table 4"), d.tblList);
 			assertEquals("FULL OUTER JOIN", d.jComboBox1.getItemAt(3));
-			d.jButton1.doClick();
+			d.dispatchEvent(new java.awt.event.WindowEvent(d, java.awt.event.WindowEvent.WINDOW_CLOSING));
+			assertFalse(d.isDisplayable());
 		});
 	}
 
