@@ -476,10 +476,9 @@ public class JSelectCopybookFldPane extends JPanel
         return whereModel;
     }
     /**
-     * Flips the check flag on rows from the lowest selected index up to, but not including, the
-     * highest. Rows in that span that are not selected are flipped too. Each cell in column 3 must
-     * hold a Boolean or the cast fails. whereData is written directly and no change is fired, so
-     * the display is not refreshed here.
+     * Flips the check flag on each selected row of a selection of several rows, and redraws them.
+     * A single row is left to its check box, whose own click flips it. Each cell in column 3 must
+     * hold a Boolean or the cast fails.
      */
     class ListSelectionAction implements ListSelectionListener{
         public void valueChanged(ListSelectionEvent e){
@@ -493,12 +492,14 @@ public class JSelectCopybookFldPane extends JPanel
               } else {
                    minIndex = lsm.getMinSelectionIndex();
                    maxIndex = lsm.getMaxSelectionIndex();
-                   for (int i = minIndex; i < maxIndex; i++) {
+                   for (int i = minIndex; i <= maxIndex && minIndex < maxIndex; i++) {
+                        if (!lsm.isSelectedIndex(i)) continue;
                         Object o = whereData[i][3];
                         Boolean b = (Boolean)o;
                         boolean bb = b.booleanValue();
                         whereData[i][3]= new Boolean(!bb);
                    }
+                   whereModel.fireTableRowsUpdated(minIndex, maxIndex);
               }
          }
     }

@@ -55,5 +55,18 @@ class JSelectCopybookFldPaneTest {
 		pane.jButton3_actionPerformed(null);
 		for (int i = 0; i < pane.whereModel.getRowCount(); i++)
 			assertEquals(Boolean.TRUE, pane.whereModel.getValueAt(i, 3));
+
+		javax.swing.ListSelectionModel rows = pane.whereTable.getSelectionModel();
+		rows.setSelectionInterval(1, 3);
+		rows.setValueIsAdjusting(false);
+		rows.setValueIsAdjusting(true);
+		rows.setSelectionInterval(2, 2);
+		rows.setValueIsAdjusting(false);
+		rows.setValueIsAdjusting(true);
+		rows.setSelectionInterval(1, 1);
+		rows.addSelectionInterval(3, 3);
+		rows.setValueIsAdjusting(false);
+		assertEquals(java.util.List.of(true, false, true), java.util.List.of(pane.whereModel.getValueAt(1, 3),
+				pane.whereModel.getValueAt(2, 3), pane.whereModel.getValueAt(3, 3)));
 	}
 }
