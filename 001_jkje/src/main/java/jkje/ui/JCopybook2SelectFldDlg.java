@@ -89,9 +89,16 @@ public  class JCopybook2SelectFldDlg extends JDialog {
     }
   
   
-  /**Construct a dialog with a parent frame. */
+  /**Construct a dialog with a parent frame; closing it does not end the program. */
   public JCopybook2SelectFldDlg(JFrame parent) {
 	  super(parent);
+	  this.system_exit = false;
+	  try {
+	    jbInit();
+	  }
+	  catch(Exception ex) {
+	    ex.printStackTrace();
+	  }
   }
 
   public void setRowHeaders(JList rh) {
@@ -520,7 +527,7 @@ public  class JCopybook2SelectFldDlg extends JDialog {
   /**
    * This relies on Next having created jSelectCopybookFldPane. That is guaranteed because Done is
    * enabled only once pos has reached the last pane. tableData and tableModel are set only by the
-   * three-argument constructor.
+   * three-argument constructor; without them Done only closes the dialog.
    */
   public void jButton8_actionPerformed(ActionEvent e) {
       Vector aRow = new Vector();
@@ -547,13 +554,13 @@ public  class JCopybook2SelectFldDlg extends JDialog {
       aRow.addElement(val);
   	  // A row of -1 appends a new entry; any other value replaces the entry at that index, which
   	  // must already exist in tableData.
-  	  if ( row == -1 )  
+  	  if ( tableData != null && row == -1 )  
   	     tableData.addElement(aRow);
-  	  else
+  	  else if ( tableData != null )
   	     tableData.setElementAt(aRow, row);
      // The whole table is redrawn, and the row header list too when one was supplied, so an
      // appended row gets a header.
-     tableModel.fireTableDataChanged();
+     if (tableModel != null) tableModel.fireTableDataChanged();
      if(rowHeaders!=null) rowHeaders.updateUI();
      
      setVisible(false);

@@ -42,4 +42,13 @@ class JSelectTableListPaneTest {
 		assertEquals(1, pane.table.getRowCount());
 		assertEquals("02", pane.table.getValueAt(0, 4));
 	}
+
+	@Test
+	void withoutAnOwningTableDoneOnlyCloses() throws Exception {
+		JCopybook2SelectFldDlg alone = new JCopybook2SelectFldDlg(new javax.swing.JFrame());
+		assertTrue(alone.getContentPane().getComponentCount() > 0);
+		SwingUtilities.invokeLater(() -> alone.setVisible(true));
+		chooseRecordId(TestWindows.showing(JCopybook2SelectFldDlg.class), "01");
+		assertFalse(alone.isDisplayable());
+	}
 }
