@@ -84,6 +84,13 @@ public class JText2Table extends JDialog {
 
   public JText2Table(JFrame parent) {
     super(parent);
+    try {
+      jbInit();
+
+    }
+    catch (Exception ex) {
+      ex.printStackTrace();
+    }
   }
 
   private void jbInit() throws Exception {
@@ -610,6 +617,12 @@ public class JText2Table extends JDialog {
       if (s.equals("")) {
         return;
       }
+      // Viewing before Next makes the field page that FileLoader reads, as Next does.
+      if (jSelectCopybookFldPane == null && jTextField3.getText().length() > 0) {
+        jSelectCopybookFldPane = new JSelectCopybookFldPane(new File(jTextField3.getText().trim()));
+        whereTable = jSelectCopybookFldPane.whereTable;
+        savePane[1] = jSelectCopybookFldPane;
+      }
       putWait(true);
       loader = new FileLoader(this, s);
       loader.setPriority(Thread.MAX_PRIORITY);
@@ -922,6 +935,7 @@ public class JText2Table extends JDialog {
 
       try {
 
+        owner.data.removeAllElements();
         owner.jLabel5.setText("Please wait....Loading file " + s);
         // The flags are flipped before any work so that a second press of View Data File is taken
         // as a cancel request rather than a new load. isLoad false sends that press to the cancel
@@ -971,9 +985,10 @@ public class JText2Table extends JDialog {
           if (fieldName.equals("FILLER")) continue;
           for (int row = 0; row < owner.whereTable.getRowCount(); row++) {
             String recIdCell = (String) owner.whereTable.getValueAt(row, 2);
-            // The first row with a non-empty column 2 supplies the record-id value; found stops
-            // later rows from replacing it.
-            if (found == false && recIdCell.length() > 0) {
+            // The first row with a non-empty column 2 supplies the record-id value and, in its
+            // column 1, the record-id field; found stops later rows from replacing it.
+            if (found == false && recIdCell.length() > 0 &&
+                fieldName.equals(owner.whereTable.getValueAt(row, 1))) {
               recIDName = cn3;
               recIDValue = recIdCell.trim();
               found = true;
@@ -1048,7 +1063,9 @@ public class JText2Table extends JDialog {
                 Enumeration e = values.elements();
                 int i = -1;
                 j++;
-                if (count == 1){
+                // The column names come from the first kept record; every kept record adds its
+                // cells.
+                if (count == 1)
                  owner.columnNames = new String[values.size()];
                   while (e.hasMoreElements()) {
                      ma = (MappedArea) e.nextElement();
@@ -1060,7 +1077,6 @@ public class JText2Table extends JDialog {
                     setFieldValue(ma, owner.data,bytes);
 
  	              }
-                 }
               }
             }
           }
@@ -1129,6 +1145,13 @@ public class JText2Table extends JDialog {
                                       JOptionPane.ERROR_MESSAGE);
 
       }
+      finally {
+        // After an error or a cancel too, View Data File starts a new load and Previous works.
+        owner.isLoad = true;
+        owner.isCancelLoad = false;
+        owner.putWait(false);
+        owner.jButton4.setEnabled(true);
+      }
 
     }
 
@@ -1193,7 +1216,7 @@ public class JText2Table extends JDialog {
 
     /**
      * Reads exactly len bytes into the caller's array, which the record layout then parses, so the
-     * returned string and bytes describe the same record. Both 0xFF and 0x00 are stored as 0x00.
+     * returned string and bytes describe the same record. The end of the file returns null.
      */
     public String getRawLine(DataInputStream ds, int len, byte[] bytes) {
       String result = "";
@@ -1204,7 +1227,7 @@ public class JText2Table extends JDialog {
         try {
           i++;
           rawByte = ds.readByte();
-          if (rawByte == (byte) -1 || rawByte == (byte) 0x0) {
+          if (rawByte == (byte) 0x0) {
 
             bytes[i] = (byte) 0x00;
           }
@@ -1213,10 +1236,12 @@ public class JText2Table extends JDialog {
           }
 
         }
+        catch (EOFException e) {
+          return null;
+        }
         catch (Exception e) {
-          // A read failure, end of file included, is caught per byte and only logged. That slot
-          // keeps what the previous record left there, the loop goes on, and a string is always
-          // returned.
+          // Another read failure is caught per byte and only logged. That slot keeps what the
+          // previous record left there and the loop goes on.
           System.out.println("read bytes exception:" + e.getMessage() + " i=" + i);
 
         }
@@ -1231,9 +1256,9 @@ public class JText2Table extends JDialog {
     }
 
     /**
-     * Same reading rules as getRawLine, but bytes keeps the raw record while the returned string
-     * is built from the EBCDIC-to-ASCII translation. Zero bytes, including 0xFF stored as zero,
-     * skip translation and stay 0x00.
+     * Reads len bytes like getRawLine, but bytes keeps the record while the returned string is
+     * built from the EBCDIC-to-ASCII translation. Zero bytes, and 0xFF stored as zero here, skip
+     * translation and stay 0x00; a read failure is only logged.
      */
     public String getLine(DataInputStream ds, int len, byte[] bytes) {
       byte[] asciiBytes = new byte[len];
