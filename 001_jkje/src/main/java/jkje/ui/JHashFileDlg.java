@@ -412,9 +412,15 @@ public JHashFileDlg() {
             {
               String e1 = (String) st2.nextElement();
               ++j;
-              // A non-numeric entry throws NumberFormatException, which ends the thread before any
-              // file is opened.
-              col[j] = new Integer(e1).intValue();
+              // Blanks around an entry are allowed; a non-numeric entry is reported before any
+              // file is opened, and Run works again.
+              try {
+                col[j] = new Integer(e1.trim()).intValue();
+              } catch (NumberFormatException nfe) {
+                dialog.jLabel5.setText("Invalid column " + e1);
+                dialog.jButton2.setEnabled(true);
+                return;
+              }
             }
             int maxJ = j;
             dialog.jProgressBar1.setBackground(new Color(197, 203, 216));
@@ -452,16 +458,16 @@ public JHashFileDlg() {
 
                 i = i + line.length();
                 dialog.jProgressBar1.setValue(i);
-                // StringTokenizer merges adjacent delimiters, so empty fields are skipped and
-                // shift the column numbers of later fields.
-                StringTokenizer st = new StringTokenizer(line,del);
+                // Each delimiter ends a field, so an empty field keeps the column numbers of the
+                // later fields.
+                String[] st = line.split(java.util.regex.Pattern.quote(del), -1);
                 String digestStr = "";
                 String method = (String) dialog.jComboBox1.getSelectedItem();
                 int k = -1;
-                while (st.hasMoreElements())
+                while (k + 1 < st.length)
                 {
                   ++k;
-                  String e1 = (String) st.nextElement();
+                  String e1 = st[k];
                   // With no columns given, every field is concatenated in order; with columns
                   // given, a field listed twice is added twice.
                   if (maxJ == -1) // use all columns

@@ -32,7 +32,7 @@ class JHashFileDlgTest {
 	void eachLineGetsTheDigestOfItsChosenFields() throws Exception {
 		Path in = dir.resolve("in.txt");
 		Path out = dir.resolve("out.txt");
-		Files.write(in, List.of("SMITH,1 HIGH ST,LONDON", "JONES,2 LOW RD,LEEDS"));
+		Files.write(in, List.of("SMITH,1 HIGH ST,LONDON", "JONES,2 LOW RD,LEEDS", "BROWN,,YORK"));
 		JHashFileDlg d = new JHashFileDlg();
 		SwingUtilities.invokeLater(d.jButton2::doClick);
 		assertEquals("Please specify input file name", message());
@@ -40,7 +40,12 @@ class JHashFileDlgTest {
 		d.jTextField1.setText(in.toString());
 		d.jTextField3.setText(out.toString());
 		d.jTextField4.setText(",");
-		d.jTextField5.setText("1,3");
+		d.jTextField5.setText("1,x");
+		SwingUtilities.invokeAndWait(d.jButton2::doClick);
+		for (int i = 0; i < 100 && !d.jLabel5.getText().startsWith("Invalid column"); i++)
+			Thread.sleep(50);
+		assertTrue(d.jButton2.isEnabled());
+		d.jTextField5.setText("1, 3");
 		d.jComboBox1.setSelectedItem("SHA-512");
 		assertEquals("SHA-512", d.jComboBox1.getSelectedItem());
 		SwingUtilities.invokeAndWait(d.jButton2::doClick);
@@ -51,6 +56,7 @@ class JHashFileDlgTest {
 		String text = Files.readString(out);
 		assertTrue(text.startsWith(expected + System.lineSeparator()), text);
 		assertTrue(text.contains("JONES,2 LOW RD,LEEDS," + base64("SHA-512", "JONESLEEDS").substring(0, 76)));
+		assertTrue(text.contains("BROWN,,YORK," + base64("SHA-512", "BROWNYORK").substring(0, 76)));
 
 		d.jTextField3.setText(dir.resolve("missing/out.txt").toString());
 		SwingUtilities.invokeAndWait(d.jButton2::doClick);
