@@ -274,6 +274,14 @@ public class JExportDlg extends JDialog {
             JOptionPane.ERROR_MESSAGE);
          return;
       }
+      // The dialog made without a table has nothing to export.
+      if (table == null) {
+         JOptionPane.showMessageDialog(this,
+            "No table to export",
+            "Message",
+            JOptionPane.ERROR_MESSAGE);
+         return;
+      }
 
 
 //-------------------------------------------------------
@@ -363,7 +371,10 @@ public class JExportDlg extends JDialog {
          PrintWriter printWriter = null;
          FileOutputStream  fo = null;
          try { fo = new FileOutputStream(file);}
-         catch (FileNotFoundException e) {}
+         catch (FileNotFoundException e) {
+            dialog.jLabel5.setText("File " + file.getAbsoluteFile() + " cannot be created");
+            return;
+         }
          catch (IOException io) {}
          // Autoflush is on, so each println reaches the file as it is written.
          printWriter = new PrintWriter(fo,true);

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Export a table: the file holds the title, the header and one line per row; a letter as the
- * delimiter is refused.
+ * delimiter, a file that cannot be created and a dialog without a table are refused.
  */
 class JExportDlgTest {
 
@@ -45,6 +45,23 @@ class JExportDlgTest {
 		for (int i = 0; i < 100 && !d.jLabel5.getText().startsWith("table saved"); i++)
 			Thread.sleep(50);
 		assertEquals(List.of("Customers", "ID~NAME~", "1~SMITH~", "2~JONES~"), Files.readAllLines(out));
+		SwingUtilities.invokeAndWait(() -> {
+			d.jTextField3.setText(dir.resolve("missing/export.txt").toString());
+			d.jButton2.doClick();
+		});
+		for (int i = 0; i < 100 && !d.jLabel5.getText().endsWith("cannot be created"); i++)
+			Thread.sleep(50);
+		assertTrue(d.jLabel5.getText().endsWith("cannot be created"));
 		SwingUtilities.invokeAndWait(d.jButton3::doClick);
+
+		SwingUtilities.invokeLater(() -> new JExportDlg());
+		JExportDlg empty = showing(JExportDlg.class);
+		SwingUtilities.invokeAndWait(() -> {
+			empty.jTextField2.setText("~");
+			empty.jTextField3.setText(out.toString());
+		});
+		SwingUtilities.invokeLater(empty.jButton2::doClick);
+		assertEquals("No table to export", message());
+		SwingUtilities.invokeAndWait(() -> { empty.system_exit = false; empty.jButton3.doClick(); });
 	}
 }
