@@ -97,10 +97,10 @@ public class Tools
 	}
 
 	/**
-	 * Starts the command, its words split at spaces, and returns without waiting. A command that
-	 * cannot be started is reported on the console.
+	 * Starts a program with its arguments as they are, spaces included, and returns without
+	 * waiting. A program that cannot be started is reported on the console.
 	 */
-	public static void execCmd(String cmd)
+	public static void execCmd(String[] cmd)
 	{
 		try
 		{
@@ -108,7 +108,7 @@ public class Tools
 		}
 		catch (IOException e)
 		{
-			System.out.println("cannot run " + cmd + ": " + e.getMessage());
+			System.out.println("cannot run " + String.join(" ", cmd) + ": " + e.getMessage());
 		}
 	}
 }

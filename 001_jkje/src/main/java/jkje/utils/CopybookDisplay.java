@@ -128,7 +128,7 @@ public class CopybookDisplay {
           putHeader(title);
           if (rangeType == 1) printRow(0);
           putTrailer();
-          Tools.execCmd(Registry.getBrowser() + " " + report.getAbsolutePath());
+          Tools.execCmd(new String[] {Registry.getBrowser().trim(), report.getAbsolutePath()});
     }
 
 

@@ -98,13 +98,13 @@ public class HTMLDisplay {
         // The browser command below is given the same path.
         String fullPath = dir.getAbsolutePath() + "/" + file;
 
-        // If opening fails, output stays null, and every later write throws a
-        // NullPointerException, which nothing here catches.
+        // If opening fails, no report is written.
         try {
             output = new java.io.FileWriter(fullPath);
         }
         catch ( IOException ioe ) {
             ioe.printStackTrace();
+            return;
         }
 
 
@@ -145,11 +145,8 @@ public class HTMLDisplay {
         if (browser == null || browser.equals("") )
              browser = "C:\\Program Files\\internet explorer\\iexplore.exe ";
 
-        // The browser command is one string containing a space-separated path, so a path with
-        // spaces is split when executed.
-        String cmd=browser + " " + fullPath;
-
-        jkje.tools.Tools.execCmd(cmd);
+        // The browser and the path are passed as two arguments, so spaces in either are kept.
+        jkje.tools.Tools.execCmd(new String[] {browser.trim(), fullPath});
     }
 
 
@@ -247,7 +244,7 @@ public class HTMLDisplay {
                 for(int i=0; i<columnData.length; i++) {
                     if (columnData[i][1].equals(Boolean.TRUE)) {
                         output.write("<TD width=\""+ percent +"%" + "\">" + "<DIV CLASS=\"FORMSECTIONHEADING\">" +
-                        columnData[i][0] + "</DIV>" + "\n");
+                        escape(columnData[i][0]) + "</DIV>" + "\n");
                     }
                 }
                 output.write("</tr>" + "\n");
@@ -310,14 +307,14 @@ public class HTMLDisplay {
                   if (columnData[j][1].equals(Boolean.TRUE)) {
                        if (viewType == 1) {
                            output.write( "<tr>" + "\n");
-                           output.write("<TD WIDTH=\"50%" + "\" CLASS=\"FORMFIELDLABEL\">" + table.getColumnName(j) + "</TD>" + "\n");
-                           output.write("<TD WIDTH=\"50%" + "\" CLASS=\"FORMFIELD\">" +  table.getValueAt(row,j ) + "</TD>" + "\n");
+                           output.write("<TD WIDTH=\"50%" + "\" CLASS=\"FORMFIELDLABEL\">" + escape(table.getColumnName(j)) + "</TD>" + "\n");
+                           output.write("<TD WIDTH=\"50%" + "\" CLASS=\"FORMFIELD\">" +  escape(table.getValueAt(row,j )) + "</TD>" + "\n");
                            output.write( "</tr>" + "\n");
                        }
                        else {
                           // In view 2 all cells share one tr, opened before this loop and closed
                           // after it.
-                          output.write("<TD WIDTH=\""+ percent + "%" + "\" CLASS=\"FORMFIELD\">" +  table.getValueAt(row,j ) + "</TD>" + "\n");
+                          output.write("<TD WIDTH=\""+ percent + "%" + "\" CLASS=\"FORMFIELD\">" +  escape(table.getValueAt(row,j )) + "</TD>" + "\n");
                        }
                   }
              }catch ( IOException ioe ) {
@@ -351,4 +348,12 @@ public class HTMLDisplay {
     private void jbInit() throws Exception {
     }
 
+    /**
+     * The text of a cell or a name with the characters that HTML reads as markup written as
+     * entities, so the report shows them as they are.
+     */
+    static String escape(Object value) {
+        return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+            .replace("\"", "&quot;");
+    }
 }

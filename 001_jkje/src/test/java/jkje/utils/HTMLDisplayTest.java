@@ -44,7 +44,7 @@ class HTMLDisplayTest {
 	}
 
 	static JTable table() {
-		return new JTable(new Object[][] { { "1", "SMITH", "12.50" }, { "2", "JONES", "-3" }, { "3", "BROWN", ".99" } },
+		return new JTable(new Object[][] { { "1", "SMITH", "12.50" }, { "2", "JONES", "-3" }, { "3", "BROWN", "<b>.99" } },
 				new Object[] { "ID", "NAME", "BALANCE" });
 	}
 
@@ -83,13 +83,13 @@ class HTMLDisplayTest {
 
 	@Test
 	void twoColumnsOfAllRowsHorizontally() throws Exception {
-		SwingUtilities.invokeLater(() -> new HTMLDisplay("Customers", dir.toFile(), "all.html", "CUSTOMER", table(), 0));
+		SwingUtilities.invokeLater(() -> new HTMLDisplay("Customers", dir.resolve("my reports").toFile(), "all.html", "CUSTOMER", table(), 0));
 		answer("", new int[] { 0, 2 }, "Horizontal", "All rows", "OK");
-		String html = report("all.html");
+		String html = report("my reports/all.html");
 		assertTrue(html.contains("FORMSECTIONHEADING\">ID<") && html.contains("FORMSECTIONHEADING\">BALANCE<"), html);
 		assertFalse(html.contains("NAME") || html.contains("SMITH"));
 		assertEquals(4, html.split("<tr>").length - 1);
-		assertTrue(html.contains(">.99</TD>"));
+		assertTrue(html.contains(">&lt;b&gt;.99</TD>"), html);
 	}
 
 	@Test
