@@ -343,6 +343,7 @@ public class Datcon {
         if(chk<0) return chk;
         int year=idate/10000;
         int month=(idate/100)%100;
+        if(month==0) return 0;
         // Counts days from 1900-01-01 as day 1, e.g. 19000101 gives 1 and 19010101 gives 366; 1900
         // gets no leap day.
         int jdate=(year-1900)*365;

@@ -125,9 +125,10 @@ public static java.sql.Timestamp toSqlTimestamp(String timestamp, String timesta
   	sdf.applyPattern(timestampFormat);
   	sdf.setLenient(true);
   	boolean isOk = true;
+  	java.util.Date parsed = null;
 
   	try {
-    	sdf.parse(timestamp);
+    	parsed = sdf.parse(timestamp);
   	}
   	catch (java.text.ParseException pe) {
     	isOk = false;
@@ -135,10 +136,17 @@ public static java.sql.Timestamp toSqlTimestamp(String timestamp, String timesta
 
   	}
 
-  	// Timestamp.valueOf needs the yyyy-mm-dd hh:mm:ss form whatever timestampFormat was. If
-  	// parsing fails, the fallback is year 1 at midnight.
-  	if (isOk)
-  		return java.sql.Timestamp.valueOf(timestamp);
+  	// Text in the yyyy-mm-dd hh:mm:ss form keeps its fraction through Timestamp.valueOf; other
+  	// forms take the time that timestampFormat parsed. If parsing fails, the fallback is year 1
+  	// at midnight.
+  	if (isOk) {
+  		try {
+  			return java.sql.Timestamp.valueOf(timestamp);
+  		}
+  		catch (IllegalArgumentException iae) {
+  			return new java.sql.Timestamp(parsed.getTime());
+  		}
+  	}
 
  	return java.sql.Timestamp.valueOf("0001-01-01 00:00:00.00");
 

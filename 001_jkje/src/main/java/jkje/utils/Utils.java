@@ -569,7 +569,7 @@ public abstract class Utils
 
     public static Timestamp XtoTimeStamp(byte[] inhexbytes)
     {
-            String format = "yyyy-mm-dd hh:mm:ss.SSSSSS";
+            String format = "yyyy-MM-dd HH:mm:ss.SSSSSS";
         int i;
         byte[] hexbytes = new byte[16];
 

@@ -24,6 +24,7 @@ class DatesAndFormatsTest {
 		assertEquals(20200704, Datcon.checkDate("200704", Datcon.DATE_TYPE_YYMMDD));
 		assertEquals(-5, Datcon.checkDate("31/01/24", Datcon.DATE_TYPE_DDMMYYYY));
 		assertEquals(366, Datcon.getJulianDate(19010101));
+		assertEquals(0, Datcon.getJulianDate(0));
 		assertEquals(29, Datcon.getDaysInMonth(2, 2000));
 		assertEquals(28, Datcon.getDaysInMonth(2, 1900));
 	}
@@ -36,6 +37,10 @@ class DatesAndFormatsTest {
 		assertEquals("2024-02-29", MyFormatter.sqlDate(MyFormatter.sqlDate("2024-02-29"), "yyyy-MM-dd"));
 
 		assertEquals("07-03-2024 14:30:00.00", MyFormatter.sqlTimestamp(java.sql.Timestamp.valueOf("2024-03-07 14:30:00")));
+		assertEquals(java.sql.Timestamp.valueOf("2024-03-07 14:30:00"),
+				MyFormatter.toSqlTimestamp("07-03-2024 14:30:00.00", MyFormatter.ddMMyyyyhhmmssSS));
+		assertEquals(java.sql.Timestamp.valueOf("2024-03-07 14:30:00.5"),
+				MyFormatter.toSqlTimestamp("2024-03-07 14:30:00.50", MyFormatter.yyyyMMddhhmmssSS));
 
 		LogDateTime log = new LogDateTime("7 March 2024 14:05:09");
 		assertTrue(log.isValid());
