@@ -99,6 +99,21 @@ class JObmeLiaTest {
 	}
 
 	@Test
+	void aFailedLoadLeavesLoadReadyForTheNextRun() throws Exception {
+		File dat = writeInput();
+		JObmeLia w = fill(new JObmeLia(), dat);
+		w.jButton2_actionPerformed(null);
+		w.jButton2_actionPerformed(null);
+		w.jTextField2.setText(new File(dir, "missing.dat").getPath());
+		w.jButton8_actionPerformed(null);
+		assertTrue(jkje.TestWindows.message().endsWith("not found"));
+		w.loader.join(10000);
+		assertFalse(w.getIsLoad());
+		w.jTextField2.setText(dat.getPath());
+		assertEquals(4, load(w).size());
+	}
+
+	@Test
 	void nextRefusesAnEmptyField() throws Exception {
 		JObmeLia w = fill(new JObmeLia(), writeInput());
 		w.jTextField4.setText("");
