@@ -586,11 +586,11 @@ public class SimplePersistence2 {
         } else {
             keyFields = getKeyFieldNames(keyObject);//get the fieldnames from the keyObject
         }
-        // WHERE is written before any condition, so at least one key field must match a field of
-        // the object for the statement to be complete.
         if (keyFields == null) {
             return -1;
         }
+        // WHERE is written before any condition, so at least one key field must match a field of
+        // the object for the statement to be complete.
         StringBuffer sql = new StringBuffer("DELETE FROM " + className.toUpperCase() + " WHERE ");
         Object[] values = new Object[keyFields.size()];
         String fieldName;

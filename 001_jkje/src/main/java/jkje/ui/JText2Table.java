@@ -1065,8 +1065,7 @@ public class JText2Table extends JDialog {
                 j++;
                 // The column names come from the first kept record; every kept record adds its
                 // cells.
-                if (count == 1)
-                 owner.columnNames = new String[values.size()];
+                if (count == 1) owner.columnNames = new String[values.size()];
                   while (e.hasMoreElements()) {
                      ma = (MappedArea) e.nextElement();
                      i++;
