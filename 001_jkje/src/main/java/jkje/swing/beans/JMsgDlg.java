@@ -78,8 +78,8 @@ public class JMsgDlg extends JUpdateDialog
 	/** The icon for the fourth state of the worm. */
 	private Icon wormIcon4;
 
-	/** Controls the worming state. */
-	private boolean worming;
+	/** Controls the worming state; the worm thread reads it. */
+	private volatile boolean worming;
 
 	/** The worm thread. */
 	private Thread wormThread;
@@ -258,9 +258,15 @@ public class JMsgDlg extends JUpdateDialog
 		int cdiff = 25;
 		int cdif2 = 2;
 
-		/* Start up the first position of wormIcon */
-		wormPic.setBounds(cx,9,20,8);
-		wormPic.setIcon(wormIcon1);
+		/* Start up the first position of wormIcon, on the event thread */
+		final int startX = cx;
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				if (!worming) return;
+				wormPic.setBounds(startX,9,20,8);
+				wormPic.setIcon(wormIcon1);
+			}
+		});
 
 		/* Loop for the current state of worming */
 		while (worming)
