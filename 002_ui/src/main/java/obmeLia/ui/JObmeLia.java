@@ -135,49 +135,49 @@ public class JObmeLia extends JDialog {
         this.setLocation(10, 10);
         this.setSize(500, 500);
         this.getContentPane().setBackground(Color.white);
-        this.setFont(new java.awt.Font("Arial", 0, 12));
+        this.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
         this.setResizable(true);
         jLabel1.setBackground(new Color(208, 219, 247));
-        jLabel1.setFont(new java.awt.Font("Arial", 0, 12));
+        jLabel1.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
         jLabel1.setOpaque(true);
         jLabel1.setToolTipText("");
         jLabel1.setText("Delimiter:");
         jLabel2.setBackground(new Color(208, 219, 247));
-        jLabel2.setFont(new java.awt.Font("Arial", 0, 11));
+        jLabel2.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
         jLabel2.setOpaque(true);
         jLabel2.setToolTipText("null");
         jLabel2.setText("Input MVS Binary File:");
-        jTextField2.setFont(new java.awt.Font("Arial", 0, 11));
+        jTextField2.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
         jTextField2.setText("");
         jLabel3.setBackground(new Color(208, 219, 247));
-        jLabel3.setFont(new java.awt.Font("Arial", 0, 11));
+        jLabel3.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
         jLabel3.setOpaque(true);
         jLabel3.setText("Copybook:");
         jButton1.setBackground(new Color(0, 105, 255));
-        jButton1.setFont(new java.awt.Font("Dialog", 1, 11));
+        jButton1.setFont(new java.awt.Font("Dialog", Font.BOLD, 11));
         jButton1.setForeground(Color.white);
         jButton1.setBorder(BorderFactory.createRaisedBevelBorder());
         jButton1.setPreferredSize(new Dimension(71, 21));
         jButton1.setText("Browse");
         jButton1.addActionListener(new JObmeLia_jButton1_actionAdapter(this));
         jFixPane.setBackground(Color.white);
-        jFixPane.setFont(new java.awt.Font("Arial", 0, 11));
+        jFixPane.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
         jFixPane.setLayout(gridBagLayout2);
         jFirstPane.setBackground(Color.white);
-        jFirstPane.setFont(new java.awt.Font("Arial", 0, 11));
+        jFirstPane.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
         jFirstPane.setMinimumSize(new Dimension(10, 51));
         jFirstPane.setPreferredSize(new Dimension(10, 51));
         jFirstPane.setLayout(gridBagLayout2);
         Border border2 = new TitledBorder(border1, "Load a MVS binary data file to a CSV file");
         jFirstPane.setBorder(border2);
         jPanel1.setBackground(Color.white);
-        jPanel1.setFont(new java.awt.Font("Arial", 0, 11));
+        jPanel1.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
         jPanel1.setBorder(border7);
         jPanel1.setMinimumSize(new Dimension(10, 51));
         jPanel1.setPreferredSize(new Dimension(10, 51));
         jPanel1.setLayout(gridBagLayout2);
         jButton2.setBackground(new Color(0, 105, 255));
-        jButton2.setFont(new java.awt.Font("Arial", 1, 11));
+        jButton2.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
         jButton2.setForeground(Color.white);
         jButton2.setBorder(border8);
         jButton2.setMaximumSize(new Dimension(61, 19));
@@ -189,7 +189,7 @@ public class JObmeLia extends JDialog {
         jPanel3.setLayout(gridBagLayout4);
         jPanel3.setBackground(Color.white);
         jButton3.setBackground(new Color(0, 105, 255));
-        jButton3.setFont(new java.awt.Font("Arial", 1, 11));
+        jButton3.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
         jButton3.setForeground(Color.white);
         jButton3.setBorder(border9);
         jButton3.setMaximumSize(new Dimension(61, 19));
@@ -197,10 +197,10 @@ public class JObmeLia extends JDialog {
         jButton3.setPreferredSize(new Dimension(61, 19));
         jButton3.setText("Exit");
         jButton3.addActionListener(new JObmeLia_jButton3_actionAdapter(this));
-        jTextField1.setFont(new java.awt.Font("Arial", 0, 11));
-        jTextField3.setFont(new java.awt.Font("Arial", 0, 11));
+        jTextField1.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
+        jTextField3.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
         jButton4.setBackground(new Color(0, 105, 255));
-        jButton4.setFont(new java.awt.Font("Arial", 1, 11));
+        jButton4.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
         jButton4.setForeground(Color.white);
         jButton4.setBorder(border8);
         jButton4.setPreferredSize(new Dimension(71, 19));
@@ -208,28 +208,28 @@ public class JObmeLia extends JDialog {
         jButton4.addActionListener(new JObmeLia_jButton4_actionAdapter(this));
         jButton4.setVisible(true);
         jButton5.setBackground(new Color(0, 105, 255));
-        jButton5.setFont(new java.awt.Font("Dialog", 1, 11));
+        jButton5.setFont(new java.awt.Font("Dialog", Font.BOLD, 11));
         jButton5.setForeground(Color.white);
         jButton5.setBorder(BorderFactory.createRaisedBevelBorder());
         jButton5.setPreferredSize(new Dimension(71, 21));
         jButton5.setText("Browse");
         jButton5.addActionListener(new JObmeLia_jButton5_actionAdapter(this));
         jLabel6.setBackground(new Color(208, 219, 247));
-        jLabel6.setFont(new java.awt.Font("Arial", 0, 12));
+        jLabel6.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
         jLabel6.setOpaque(true);
         jLabel6.setToolTipText("");
         jLabel6.setText("Output file name:");
-        jTextField4.setFont(new java.awt.Font("Arial", 0, 11));
+        jTextField4.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
         jTextField4.setEditable(true);
         jTextField4.setText("");
         jButton7.setBackground(new Color(0, 105, 255));
-        jButton7.setFont(new java.awt.Font("Dialog", 1, 11));
+        jButton7.setFont(new java.awt.Font("Dialog", Font.BOLD, 11));
         jButton7.setForeground(new Color(255, 255, 255));
         jButton7.setText("Browse");
         jButton7.addItemListener(new JObmeLia_jButton7_itemAdapter(this));
         jButton7.addActionListener(new JObmeLia_jButton7_actionAdapter(this));
         jButton8.setBackground(new Color(0, 105, 255));
-        jButton8.setFont(new java.awt.Font("Arial", 1, 11));
+        jButton8.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
         jButton8.setForeground(Color.white);
         jButton8.setBorder(border8);
         jButton8.setMaximumSize(new Dimension(91, 19));
@@ -565,7 +565,7 @@ public class JObmeLia extends JDialog {
                 jScrollPane.getViewport().add(jTextPane2);
                 jMsgPane = new JPanel();
                 jTextPane2.setBackground(Color.white);
-                jMsgPane.setFont(new java.awt.Font("Arial", 0, 11));
+                jMsgPane.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
                 jMsgPane.setBorder(border7);
                 jMsgPane.setLayout(gridBagLayout2);
 
@@ -807,15 +807,12 @@ public class JObmeLia extends JDialog {
 
     boolean isNewDB = false;
 
-    /**
-     * State values 1 and 2 are ItemEvent.SELECTED and DESELECTED.
-     */
     public void jButton7_itemStateChanged(ItemEvent e) {
-        if (e.getStateChange() == 2) {
+        if (e.getStateChange() == ItemEvent.DESELECTED) {
             isNewDB = false;
         }
 
-        if (e.getStateChange() == 1) {
+        if (e.getStateChange() == ItemEvent.SELECTED) {
             isNewDB = true;
         }
     }
