@@ -847,11 +847,8 @@ public class JObmeLia extends JDialog {
                     return (data.size()) / getColumnCount();
                 }
 
-                // The String class is looked up once and cached in the static stringClass.
                 public Class getColumnClass(int column) {
-                    return (stringClass == null)
-                    ? (stringClass = classForName("java.lang.String"))
-                    : stringClass;
+                    return String.class;
                 }
 
                 public int getColumnCount() {
@@ -863,7 +860,7 @@ public class JObmeLia extends JDialog {
                 }
 
                 public Object getValueAt(int rowIndex, int columnIndex) {
-                    return (String) data.elementAt((rowIndex * getColumnCount()) +
+                    return data.elementAt((rowIndex * getColumnCount()) +
                         columnIndex);
                 }
 
@@ -878,17 +875,6 @@ public class JObmeLia extends JDialog {
             };
 
         return model;
-    }
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so callers need no try block.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
     }
 
     /**
@@ -908,7 +894,6 @@ public class JObmeLia extends JDialog {
     }
 
     JTable jTable1 = new JTable();
-    static Class stringClass;
 
     /**
      * Background thread that converts the input file. It updates the dialog's components directly
@@ -1088,15 +1073,12 @@ public class JObmeLia extends JDialog {
                 hd = hd + '\n';
                 data_out.writeBytes(hd);
 
-                int offset = 0;
                 byte[] bytes = new byte[recLen];
                 int[] ubytes = new int[recLen];
 
                 // The first record is read before the loop. A null result means the file is
                 // shorter than one record, and the loop is skipped.
                 ln = getRawLine(data_in, recLen, ubytes, bytes);
-
-                Vector errs = null;
 
                 if (ln == null) {
                     eof = true;
@@ -1107,8 +1089,6 @@ public class JObmeLia extends JDialog {
                 int i = 0;
                 int count = 0;
                 int j = -1;
-
-                String query;
 
                 while (!eof) {
                     nrLines++;
@@ -1196,7 +1176,6 @@ public class JObmeLia extends JDialog {
                     System.out.println("    Total records in error: " + nrErrors);
                 }
 
-                query = "";
                 trial.jLabel5.setText("Task completed");
             } catch (FileNotFoundException ex) {
                 JOptionPane.showMessageDialog(trial,
@@ -1230,7 +1209,6 @@ public class JObmeLia extends JDialog {
             byte[] bytes) {
             String str = "";
 
-            int r = 0;
             int i_data2 = 0;
             int i = -1;
             boolean isBlank = true;
@@ -1289,7 +1267,6 @@ public class JObmeLia extends JDialog {
 
             String str = "";
 
-            int r = 0;
             byte i_data = 0;
             int i = -1;
 
@@ -1302,7 +1279,7 @@ public class JObmeLia extends JDialog {
                         bytes[i] = i_data;
                         ii = i_data;
                     } else {
-                        bytes[i] = (byte) 0;
+                        bytes[i] = 0;
                         ii = 0;
                     }
 
@@ -1310,9 +1287,9 @@ public class JObmeLia extends JDialog {
                         ii = ii + 256;
                     }
 
-                    // (byte) 0 is 0, so zero bytes skip translation.
-                    if (ii == (byte) 0) {
-                        bytes2[i] = (byte) 0;
+                    // Zero bytes skip translation.
+                    if (ii == 0) {
+                        bytes2[i] = 0;
                     } else {
                         iii = EBCDIC.translateByteToASCII(ii);
                         bytes2[i] = (byte) iii;
