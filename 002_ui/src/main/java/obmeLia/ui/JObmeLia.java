@@ -9,7 +9,6 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
-import java.awt.event.ItemListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.BufferedInputStream;
@@ -1304,90 +1303,6 @@ public class JObmeLia extends JDialog {
             str = str + '\n' + '\t'; // append new line and tab
 
             return str;
-        }
-    }
-
-    class JObmeLia_jButton2_actionAdapter implements ActionListener {
-        private JObmeLia adaptee;
-
-        JObmeLia_jButton2_actionAdapter(JObmeLia adaptee) {
-            this.adaptee = adaptee;
-        }
-
-        public void actionPerformed(ActionEvent e) {
-            adaptee.jButton2_actionPerformed(e);
-        }
-    }
-
-    class JObmeLia_jButton3_actionAdapter implements ActionListener {
-        private JObmeLia adaptee;
-
-        JObmeLia_jButton3_actionAdapter(JObmeLia adaptee) {
-            this.adaptee = adaptee;
-        }
-
-        public void actionPerformed(ActionEvent e) {
-            adaptee.jButton3_actionPerformed(e);
-        }
-    }
-
-    class JObmeLia_jButton4_actionAdapter implements ActionListener {
-        private JObmeLia adaptee;
-
-        JObmeLia_jButton4_actionAdapter(JObmeLia adaptee) {
-            this.adaptee = adaptee;
-        }
-
-        public void actionPerformed(ActionEvent e) {
-            adaptee.jButton4_actionPerformed(e);
-        }
-    }
-
-    class JObmeLia_jButton5_actionAdapter implements ActionListener {
-        private JObmeLia adaptee;
-
-        JObmeLia_jButton5_actionAdapter(JObmeLia adaptee) {
-            this.adaptee = adaptee;
-        }
-
-        public void actionPerformed(ActionEvent e) {
-            adaptee.jButton5_actionPerformed(e);
-        }
-    }
-
-    class JObmeLia_jButton7_actionAdapter implements ActionListener {
-        private JObmeLia adaptee;
-
-        JObmeLia_jButton7_actionAdapter(JObmeLia adaptee) {
-            this.adaptee = adaptee;
-        }
-
-        public void actionPerformed(ActionEvent e) {
-            adaptee.jButton7_actionPerformed(e);
-        }
-    }
-
-    class JObmeLia_jButton7_itemAdapter implements ItemListener {
-        private JObmeLia adaptee;
-
-        JObmeLia_jButton7_itemAdapter(JObmeLia adaptee) {
-            this.adaptee = adaptee;
-        }
-
-        public void itemStateChanged(ItemEvent e) {
-            adaptee.jButton7_itemStateChanged(e);
-        }
-    }
-
-    class JObmeLia_jButton8_actionAdapter implements ActionListener {
-        private JObmeLia adaptee;
-
-        JObmeLia_jButton8_actionAdapter(JObmeLia adaptee) {
-            this.adaptee = adaptee;
-        }
-
-        public void actionPerformed(ActionEvent e) {
-            adaptee.jButton8_actionPerformed(e);
         }
     }
 }
