@@ -56,15 +56,6 @@ public class SimplePersistence
     static String mySQLuid = "";
     static String sqlMessage = "";
 
-    static Class byteArrayClass;
-    static Class byteClass;
-    static Class doubleClass;
-    static Class floatClass;
-    static Class integerClass;
-    static Class longClass;
-    static Class shortClass;
-    static Class blobClass;
-
 
 	public synchronized static SimplePersistence getInstance()
 	{
@@ -1350,16 +1341,8 @@ public class SimplePersistence
                                         }
                                         else
                                         {
-                                            // The byte[] class is looked up once through
-                                            // classForName("[B") and cached in the static field;
-                                            // later calls reuse the cached Class.
                                             if(fieldClass.isArray() &&
-                                               fieldClass.equals(
-                                                    (byteArrayClass == null
-                                                        ? (byteArrayClass = classForName("[B"))
-                                                        : byteArrayClass
-                                                    )
-                                                )
+                                               fieldClass.equals(byte[].class)
                                             )
                                             {
                                                 value = rset.getBytes(index);
@@ -1432,43 +1415,43 @@ public class SimplePersistence
                         if(value instanceof java.lang.Number)
                         {
                             Number num = (Number)value;
-                            if(fieldClass.equals((byteClass == null ? (byteClass = classForName("java.lang.Byte")) : byteClass)))
+                            if(fieldClass.equals(Byte.class))
                             {
                                 value = (Byte) new Byte(num.byteValue());
                             }
                             else
                             {
-                                if(fieldClass.equals((shortClass == null ? (shortClass = classForName("java.lang.Short")) : shortClass)))
+                                if(fieldClass.equals(Short.class))
                                 {
                                     value = (Short) new Short(num.shortValue());
                                 }
                                 else
                                 {
-                                    if(fieldClass.equals((integerClass == null ? (integerClass = classForName("java.lang.Integer")) : integerClass)))
+                                    if(fieldClass.equals(Integer.class))
                                     {
                                         value = (Integer) new Integer(num.intValue());
                                     }
                                     else
                                     {
-                                        if(fieldClass.equals((longClass == null ? (longClass = classForName("java.lang.Long")) : longClass)))
+                                        if(fieldClass.equals(Long.class))
                                         {
                                             value = (Long) new Long(num.longValue());
                                         }
                                         else
                                         {
-                                            if(fieldClass.equals((floatClass == null ? (floatClass = classForName("java.lang.Float")) : floatClass)))
+                                            if(fieldClass.equals(Float.class))
                                             {
                                                 value = (Float) new Float(num.floatValue());
                                             }
                                             else
                                             {
-                                                if(fieldClass.equals((doubleClass == null ? (doubleClass = classForName("java.lang.Double")) : doubleClass)))
+                                                if(fieldClass.equals(Double.class))
                                                 {
                                                     value = (Double) new Double(num.doubleValue());
                                                 }
                                                 else
                                                 {
-                                                    if(fieldClass.getName().equals((blobClass == null ? (blobClass = classForName("java.sql.Blob")) : blobClass)))
+                                                    if(fieldClass.getName().equals(Blob.class))
                                                     {
                                                                 value = ((Blob)value).getBytes(1, 20);
                                                     }
@@ -1490,20 +1473,4 @@ public class SimplePersistence
         return objectInstance;
     }
 
-
-    /**
-     * Turns a missing class into an Error so it can be used inside expressions without a checked
-     * exception.
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -29,11 +29,6 @@ public abstract class PersistentOptions {
 
 	private static BufferedWriter bOut;
 	private static BufferedReader bIn;
-	/**
-	 * Cached class objects, filled in lazily through classForName.
-	 */
-	static Class stringClass;
-	static Class colourMapClass;
 
 	// ========================================================================
 	// Routines
@@ -94,13 +89,13 @@ public abstract class PersistentOptions {
 	public static void setField(Field fld, String value) throws IllegalAccessException {
 		// Only static fields work, since null is passed as the instance. The type checks are
 		// independent ifs, so at most one matches.
-		if (fld.getType().equals((stringClass == null)?stringClass=classForName("java.lang.String"):stringClass)) fld.set(null, value);
+		if (fld.getType().equals(String.class)) fld.set(null, value);
 		if (fld.getType().equals(boolean.class)) fld.setBoolean(null, new Boolean(value).booleanValue());
 		// A value that cannot be parsed leaves the int field unchanged.
 		if (fld.getType().equals(int.class)) { try { fld.setInt(null, Integer.parseInt(value)); } catch (Exception ex) {} }
 		// Colour values are stored as "fgRGB,bgRGB"; the ColourMap must already exist, because it
 		// is changed in place rather than replaced.
-		if (fld.getType().equals((colourMapClass == null)?colourMapClass=classForName("jkje.utils.ColourMap"):colourMapClass)) {
+		if (fld.getType().equals(ColourMap.class)) {
 			((ColourMap)fld.get(null)).setForeground(new Color(Integer.parseInt(value.substring(0, value.indexOf(",")))));
 			((ColourMap)fld.get(null)).setBackground(new Color(Integer.parseInt(value.substring(value.indexOf(",") + 1))));
 		}
@@ -210,10 +205,10 @@ public abstract class PersistentOptions {
 				String ID = fList[i].getName().substring(fList[i].getName().indexOf("_") + 1);
 				String value = "";
 				// The value stays "" for unsupported types and for a null String.
-				if (fList[i].getType().equals((stringClass == null)?stringClass=classForName("java.lang.String"):stringClass) && fList[i].get(null) != null) value = (String)fList[i].get(null);
+				if (fList[i].getType().equals(String.class) && fList[i].get(null) != null) value = (String)fList[i].get(null);
 				if (fList[i].getType().equals(boolean.class)) value = new Boolean(fList[i].getBoolean(null)).toString();
 				if (fList[i].getType().equals(int.class)) value = new Integer(fList[i].getInt(null)).toString();
-				if (fList[i].getType().equals((colourMapClass == null)?colourMapClass=classForName("jkje.utils.ColourMap"):colourMapClass)) {
+				if (fList[i].getType().equals(ColourMap.class)) {
 					value = new StringBuffer().append(((ColourMap)fList[i].get(null)).getForeground().getRGB())
 						.append(",").append(((ColourMap)fList[i].get(null)).getBackground().getRGB()).toString();
 				}
@@ -274,9 +269,9 @@ public abstract class PersistentOptions {
 					fpos++;
 				}
 				if (comp[i] instanceof TextField) {
-					while (!fList[fpos].getType().equals((stringClass == null)?stringClass=classForName("java.lang.String"):stringClass) &&
+					while (!fList[fpos].getType().equals(String.class) &&
 						!fList[fpos].getType().equals(int.class)) fpos++;
-					if (fList[fpos].getType().equals((stringClass == null)?stringClass=classForName("java.lang.String"):stringClass))
+					if (fList[fpos].getType().equals(String.class))
 						((TextField)comp[i]).setText((String)fList[fpos].get(null));
 					if (fList[fpos].getType().equals(int.class))
 						((TextField)comp[i]).setText(new Integer(fList[fpos].getInt(null)).toString());
@@ -312,9 +307,9 @@ public abstract class PersistentOptions {
 					fpos++;
 				}
 				if (comp[i] instanceof TextField) {
-					while (!fList[fpos].getType().equals((stringClass == null)?stringClass=classForName("java.lang.String"):stringClass) &&
+					while (!fList[fpos].getType().equals(String.class) &&
 						!fList[fpos].getType().equals(int.class)) fpos++;
-					if (fList[fpos].getType().equals((stringClass == null)?stringClass=classForName("java.lang.String"):stringClass))
+					if (fList[fpos].getType().equals(String.class))
 						fList[fpos].set(null, ((TextField)comp[i]).getText());
 					// A number that does not parse leaves the option as it was.
 					if (fList[fpos].getType().equals(int.class))
@@ -369,7 +364,7 @@ public abstract class PersistentOptions {
 			if (!fList[i].getName().startsWith("po") || fList[i].getName().indexOf("_") < 0) continue;
 			fList[i].getName().substring(fList[i].getName().indexOf("po") + 2, fList[i].getName().indexOf("_"));
 			String ID = fList[i].getName().substring(fList[i].getName().indexOf("_") + 1);
-			if (fList[i].getType().equals((stringClass == null)?stringClass=classForName("java.lang.String"):stringClass) || fList[i].getType().equals(int.class)) {
+			if (fList[i].getType().equals(String.class) || fList[i].getType().equals(int.class)) {
 				Label lbl = new Label(ID);
 				rPane.add(lbl);
 				lbl.setBounds(xpos,ypos,100,15);
@@ -392,15 +387,5 @@ public abstract class PersistentOptions {
 			}
 		}
 		return rPane;
-	}
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-			// Turns a missing class into an Error so callers need not catch it.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

@@ -14,9 +14,7 @@ class DataTableModel extends AbstractTableModel {
 	    }
 
 	    public Class getColumnClass(int column) {
-	      return JFile2Table.stringClass == null ?
-	              (JFile2Table.stringClass = JFile2Table.classForName("java.lang.String")) :
-	          JFile2Table.stringClass;
+	      return String.class;
 	    }
 
 	    public int getColumnCount() {

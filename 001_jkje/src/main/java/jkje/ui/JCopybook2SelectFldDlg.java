@@ -647,8 +647,7 @@ public  class JCopybook2SelectFldDlg extends JDialog {
         // elements with 3 columns give 2 rows.
         public int getRowCount() { return data.size() / getColumnCount(); }
 
-        // The String class is looked up once and cached in the static field.
-        public Class getColumnClass(int column) { return stringClass == null ? (stringClass = classForName("java.lang.String")): stringClass; }
+        public Class getColumnClass(int column) { return String.class; }
 
         // columnNames must be set before the model is used, or every call that needs the column
         // count fails.
@@ -667,15 +666,6 @@ public  class JCopybook2SelectFldDlg extends JDialog {
       return  model;
     }
 
-  // Convenience class methods
-  static Class stringClass;
-  /**
-   * The checked exception is turned into an error so callers need no catch block.
-   */
-  static Class classForName(String className) {
-    try { return Class.forName(className); }
-    catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-  }
 /**
  * Forwards Browse clicks for the copybook field to the dialog.
  */

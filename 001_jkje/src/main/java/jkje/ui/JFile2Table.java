@@ -734,17 +734,6 @@ public class JFile2Table
     return model;
   }
 
-  //The following essentially does a Class.forName(), but it converts the
-  //ClassNotFoundException to a NoClassDefFoundError (which is an Error,
-  //which don't need to declare or catch).
-  static Class classForName(String name) {
-    try {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 
 
   /**
@@ -1133,7 +1122,6 @@ public class JFile2Table
     }
   }
   JTable jTable1 = new JTable() ;
-  static Class stringClass;
   /**
    * Thread that writes dialog.table to fileName as delimited text: first the text of jTextField1,
    * then a header of column names, then one line per row.

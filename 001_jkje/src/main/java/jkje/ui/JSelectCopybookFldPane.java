@@ -441,17 +441,12 @@ public class JSelectCopybookFldPane extends JPanel
             }
 
             // Column 3 reports Boolean so JTable renders and edits it as a checkbox. Every other
-            // column is treated as String. The Class objects are looked up once and cached in
-            // static fields.
+            // column is treated as String.
             public Class getColumnClass(int column) {
                 if(column == 3){
-                  return (booleanClass == null 
-                    ? booleanClass = classForName("java.lang.Boolean") 
-                    : booleanClass);
+                  return Boolean.class;
                 }else{
-                  return (stringClass == null 
-                    ? stringClass = classForName("java.lang.String") 
-                    : stringClass);
+                  return String.class;
                 }
             }
 
@@ -511,9 +506,7 @@ public class JSelectCopybookFldPane extends JPanel
         if (whereTable.getCellEditor() != null ) {
             int index = whereTable.getEditingColumn();
             if ( whereTable.getColumnClass(index) !=
-                (booleanClass == null ?
-                booleanClass=classForName("java.lang.Boolean") :
-                booleanClass )) {
+                Boolean.class) {
                 whereTable.getCellEditor().stopCellEditing();
             }
         }
@@ -523,18 +516,5 @@ public class JSelectCopybookFldPane extends JPanel
      */
     public void tf_focusLost(FocusEvent e) {
         tce.stopCellEditing();
-    }
-    static Class booleanClass;
-    static Class stringClass;
-    /**
-     * A missing core class is rethrown as NoClassDefFoundError, so callers need no checked
-     * exception.
-     */
-    static Class classForName(String className) {
-        try{
-            return Class.forName(className);
-        }catch(ClassNotFoundException e){
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

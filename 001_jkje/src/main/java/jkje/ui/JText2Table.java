@@ -859,10 +859,9 @@ public class JText2Table extends JDialog {
         return data.size() / getColumnCount();
       }
 
-      // Every column reports String; the class is looked up once and cached in stringClass.
+      // Every column reports String.
       public Class getColumnClass(int column) {
-        return stringClass == null ?
-            (stringClass = classForName("java.lang.String")) : stringClass;
+        return String.class;
       }
 
       public int getColumnCount() {
@@ -893,19 +892,6 @@ public class JText2Table extends JDialog {
   }
 
   JTable jTable1 = new JTable();
-  static Class stringClass;
-
-  /**
-   * A missing class is rethrown as an unchecked error, so callers need no try block.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
 
   /**
    * <code>FileLoader</code> class is used to load file

@@ -70,7 +70,7 @@ public abstract class Utils
         {
         // accept any other object only if it has a setText(String) method
             try 	{
-                errSrc.getClass().getMethod("setText", Class.forName("java.lang.String"));
+                errSrc.getClass().getMethod("setText", String.class);
                             errorSink = errSrc;
                     }
                     catch (Exception x )
@@ -129,7 +129,7 @@ public abstract class Utils
                     ((BufferedWriter)errorSink).newLine();
                     ((BufferedWriter)errorSink).flush();
                 }
-                else errorSink.getClass().getMethod("setText", Class.forName("java.lang.String")).invoke(errorSink,errStr);
+                else errorSink.getClass().getMethod("setText", String.class).invoke(errorSink,errStr);
         }
         catch (Exception x )
         {

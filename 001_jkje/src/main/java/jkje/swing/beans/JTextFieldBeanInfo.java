@@ -13,10 +13,6 @@ import java.beans.SimpleBeanInfo;
  */
 public class JTextFieldBeanInfo extends SimpleBeanInfo {
 	
-	/**
-	 * Filled on first use by getBeanDescriptor() or property() and shared after that.
-	 */
-	static Class jTextFieldClass; // Cache for Class.forName("jkje.swing.beans.JTextField")
 	
 	
 	public Image getIcon(int kind) {
@@ -32,17 +28,13 @@ public class JTextFieldBeanInfo extends SimpleBeanInfo {
 	}
 	
 	public BeanDescriptor getBeanDescriptor() {
-	 return new BeanDescriptor (jTextFieldClass == null  
-			?(jTextFieldClass = loadClass ("jkje.swing.beans.JTextField"))
-			:jTextFieldClass);
+	 return new BeanDescriptor (JTextField.class);
 	}
 	public static PropertyDescriptor property(String name, String desc)
 																			throws IntrospectionException {
 		// Each name must match a getter/setter pair on the field. "protected" resolves to
 		// isProtected()/setProtected().
-		PropertyDescriptor p = new PropertyDescriptor (name, jTextFieldClass == null  
-			?(jTextFieldClass = loadClass ("jkje.swing.beans.JTextField"))
-			:jTextFieldClass);
+		PropertyDescriptor p = new PropertyDescriptor (name, JTextField.class);
 		p.setShortDescription (desc);
 		return p;
  	}
@@ -70,15 +62,5 @@ public class JTextFieldBeanInfo extends SimpleBeanInfo {
 		// for properties.
 		return super.getPropertyDescriptors ();
 	 }
-	}
-	static Class loadClass  (String className)
-	{
-		try{
-			return Class.forName (className);
-		}catch (ClassNotFoundException  e){
-			// The bean class is expected always to be loadable, so a missing class is raised as an
-			// Error rather than a checked exception.
-			throw new NoClassDefFoundError (e.getMessage ());
-		}
 	}
 }
