@@ -230,7 +230,7 @@ public class JTextAreaCellEditor extends DefaultCellEditor implements Runnable {
                 }
             };
             jTextArea.setBackground(new Color(208, 219, 247));
-            jTextArea.setFont(new java.awt.Font("Arial", 0, 12));
+            jTextArea.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
             Border border1 = BorderFactory.createEtchedBorder(EtchedBorder.RAISED, Color.white, new Color(178, 178, 178));
             jTextArea.setBorder(new TitledBorder(border1, ""));
             // 100 columns sets the preferred width; line wrap keeps long text inside the 400x300
@@ -238,7 +238,7 @@ public class JTextAreaCellEditor extends DefaultCellEditor implements Runnable {
             jTextArea.setColumns(100);
             jTextArea.setLineWrap(true);
             jButton1.setBackground(new Color(0, 105, 255));
-            jButton1.setFont(new java.awt.Font("Arial", 1, 11));
+            jButton1.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
             jButton1.setForeground(Color.white);
             jButton1.setBorder(border10);
             jButton1.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
@@ -248,7 +248,7 @@ public class JTextAreaCellEditor extends DefaultCellEditor implements Runnable {
             jButton1.setEnabled(true);
             jButton1.addActionListener(al);
             jButton2.setBackground(new Color(0, 105, 255));
-            jButton2.setFont(new java.awt.Font("Arial", 1, 11));
+            jButton2.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
             jButton2.setForeground(Color.white);
             jButton2.setBorder(border10);
             jButton2.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
@@ -258,17 +258,17 @@ public class JTextAreaCellEditor extends DefaultCellEditor implements Runnable {
             jButton2.addActionListener(cl);
             jButton2.setEnabled(true);
             jScrollPane1.getViewport().setBackground(Color.white);
-            jScrollPane1.setFont(new java.awt.Font("Arial", 0, 11));
+            jScrollPane1.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
             jScrollPane1.getViewport().add(jTextArea);
 
             jPanel1.setBackground(Color.white);
-            jPanel1.setFont(new java.awt.Font("Arial", 0, 11));
+            jPanel1.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
             jPanel1.setBorder(new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(178, 178, 178)), ""));
             jPanel1.setLayout(new GridBagLayout());
             jPanel1.add(jScrollPane1, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 
             jPanel2.setBackground(Color.white);
-            jPanel2.setFont(new java.awt.Font("Arial", 0, 11));
+            jPanel2.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
             jPanel2.setBorder(new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(178, 178, 178)), "Actions"));
             jPanel2.setLayout(new GridBagLayout());
             jPanel2.setEnabled(true);

@@ -3,6 +3,7 @@ package jkje.swing;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -284,14 +285,14 @@ public class SmTableCellEditor
       };
 
       jTextArea.setBackground(new Color(208, 219, 247));
-      jTextArea.setFont(new java.awt.Font("Arial", 0, 12));
+      jTextArea.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
       Border border1 = BorderFactory.createEtchedBorder(EtchedBorder.RAISED,
           Color.white, new Color(178, 178, 178));
       jTextArea.setBorder(new TitledBorder(border1, "Enter your query here"));
       jTextArea.setColumns(100);
       jTextArea.setLineWrap(true);
       jButton1.setBackground(new Color(0, 105, 255));
-      jButton1.setFont(new java.awt.Font("Arial", 1, 11));
+      jButton1.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
       jButton1.setForeground(Color.white);
       jButton1.setBorder(border10);
       jButton1.setMaximumSize(new Dimension(2147483647, 2147483647));
@@ -301,7 +302,7 @@ public class SmTableCellEditor
       jButton1.setEnabled(true);
       jButton1.addActionListener(okListener);
       jButton2.setBackground(new Color(0, 105, 255));
-      jButton2.setFont(new java.awt.Font("Arial", 1, 11));
+      jButton2.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
       jButton2.setForeground(Color.white);
       jButton2.setBorder(border10);
       jButton2.setMaximumSize(new Dimension(2147483647, 2147483647));
@@ -311,11 +312,11 @@ public class SmTableCellEditor
       jButton2.addActionListener(cancelListener);
       jButton2.setEnabled(true);
       jScrollPane1.getViewport().setBackground(Color.white);
-      jScrollPane1.setFont(new java.awt.Font("Arial", 0, 11));
+      jScrollPane1.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
       // The text area goes in the scroll pane so long queries can scroll.
       jScrollPane1.getViewport().add(jTextArea);
       jPanel1.setBackground(Color.white);
-      jPanel1.setFont(new java.awt.Font("Arial", 0, 11));
+      jPanel1.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
       jPanel1.setBorder(new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(178, 178, 178)), "Rating Rule in SQL"));
       jPanel1.setLayout(new java.awt.GridBagLayout());
       jPanel1.add(jScrollPane1,
@@ -324,7 +325,7 @@ public class SmTableCellEditor
                                          GridBagConstraints.BOTH,
                                          new Insets(0, 0, 0, 0), 0, 0));
       jPanel2.setBackground(Color.white);
-      jPanel2.setFont(new java.awt.Font("Arial", 0, 11));
+      jPanel2.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
       jPanel2.setBorder(new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(178, 178, 178)), "Actions"));
       jPanel2.setLayout(new java.awt.GridBagLayout());
       jPanel2.setEnabled(true);

@@ -1,6 +1,7 @@
 package jkje.swing;
 
 import java.awt.Component;
+import java.awt.Font;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -218,7 +219,7 @@ public class TableCellEditor extends DefaultCellEditor implements Runnable {
       };
 
       jTextArea.setBackground(new java.awt.Color(208, 219, 247));
-      jTextArea.setFont(new java.awt.Font("Arial", 0, 12));
+      jTextArea.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
       javax.swing.border.Border border1 = javax.swing.BorderFactory.createEtchedBorder(0,
           java.awt.Color.white, new java.awt.Color(178, 178, 178));
       jTextArea.setBorder(new TitledBorder(border1, "Enter your query here"));
@@ -226,7 +227,7 @@ public class TableCellEditor extends DefaultCellEditor implements Runnable {
       jTextArea.setLineWrap(true);
 
       jButton1.setBackground(new java.awt.Color(0, 105, 255));
-      jButton1.setFont(new java.awt.Font("Arial", 1, 11));
+      jButton1.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
       jButton1.setForeground(java.awt.Color.white);
       jButton1.setBorder(border10);
       // Integer.MAX_VALUE in both directions lets the layout stretch the button without limit.
@@ -238,7 +239,7 @@ public class TableCellEditor extends DefaultCellEditor implements Runnable {
       jButton1.addActionListener(actionListener);
 
       jButton2.setBackground(new java.awt.Color(0, 105, 255));
-      jButton2.setFont(new java.awt.Font("Arial", 1, 11));
+      jButton2.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
       jButton2.setForeground(java.awt.Color.white);
       jButton2.setBorder(border10);
       jButton2.setMaximumSize(new java.awt.Dimension(2147483647, 2147483647));
@@ -248,16 +249,16 @@ public class TableCellEditor extends DefaultCellEditor implements Runnable {
       jButton2.addActionListener(actionListenerCancel);
       jButton2.setEnabled(true);
       jScrollPane1.getViewport().setBackground(java.awt.Color.white);
-      jScrollPane1.setFont(new java.awt.Font("Arial", 0, 11));
+      jScrollPane1.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
       jScrollPane1.getViewport().add(jTextArea);
       jPanel1.setBackground(java.awt.Color.white);
-      jPanel1.setFont(new java.awt.Font("Arial", 0, 11));
+      jPanel1.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
       jPanel1.setBorder(new TitledBorder(javax.swing.BorderFactory.createEtchedBorder(java.awt.Color.white,
           new java.awt.Color(178, 178, 178)), ""));
       jPanel1.setLayout(new java.awt.GridBagLayout());
       jPanel1.add(jScrollPane1, new java.awt.GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, 10, 1, new Insets(0, 0, 0, 0), 0, 0));
       jPanel2.setBackground(java.awt.Color.white);
-      jPanel2.setFont(new java.awt.Font("Arial", 0, 11));
+      jPanel2.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
       jPanel2.setBorder(new javax.swing.border.TitledBorder(javax.swing.BorderFactory.createEtchedBorder(java.awt.Color.white,
           new java.awt.Color(178, 178, 178)), "Actions"));
       jPanel2.setLayout(new java.awt.GridBagLayout());

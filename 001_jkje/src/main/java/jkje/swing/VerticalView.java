@@ -75,7 +75,7 @@ public class VerticalView extends JDialog {
     setBackground(Color.white);
 
     setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
-    setFont(new java.awt.Font("Arial", 0, 12));
+    setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
      Dimension d=Toolkit.getDefaultToolkit().getScreenSize();
     // Height follows the screen, e.g. 1030 on a 1080-pixel screen.
     setSize(500,d.height-50);
@@ -101,7 +101,7 @@ public class VerticalView extends JDialog {
 
     jButton1.setBackground(new java.awt.Color(10, 105, 255));
     jButton1.setForeground(java.awt.Color.white);
-    jButton1.setFont(new java.awt.Font("Arial", 1, 11));
+    jButton1.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
     jButton1.setForeground(java.awt.Color.white);
     jButton1.setBorder(border2);
     jButton1.setMinimumSize(new java.awt.Dimension(91, 21));
@@ -110,14 +110,14 @@ public class VerticalView extends JDialog {
     jButton1.addActionListener(new VerticalView_jButton1_actionAdapter(this));
     jButton2.setBackground(new java.awt.Color(10, 105, 255));
     jButton2.setForeground(java.awt.Color.white);
-    jButton2.setFont(new java.awt.Font("Arial", 1, 11));
+    jButton2.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
     jButton2.setBorder(border3);
     jButton2.setMinimumSize(new java.awt.Dimension(91, 21));
     jButton2.setPreferredSize(new java.awt.Dimension(91, 21));
     jButton2.setMnemonic('0');
     jButton2.setText("Next");
     jButton2.addActionListener(new VerticalView_jButton2_actionAdapter(this));
-    jButton3.setFont(new java.awt.Font("Arial", 1, 11));
+    jButton3.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
     jButton3.setBorder(border4);
     jButton3.setMinimumSize(new java.awt.Dimension(91, 21));
     jButton3.setPreferredSize(new java.awt.Dimension(91, 21));
@@ -125,7 +125,7 @@ public class VerticalView extends JDialog {
     jButton3.setForeground(java.awt.Color.white);
     jButton3.setText("Exit");
     jButton3.addActionListener(new VerticalView_jButton3_actionAdapter(this));
-    jButton4.setFont(new java.awt.Font("Arial", 1, 11));
+    jButton4.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
     jButton4.setBorder(border4);
     jButton4.setMinimumSize(new java.awt.Dimension(91, 21));
     jButton4.setPreferredSize(new java.awt.Dimension(91, 21));
@@ -134,7 +134,7 @@ public class VerticalView extends JDialog {
     jButton4.setText("Code Lookup");
     jButton4.addActionListener(new VerticalView_jButton4_actionAdapter(this));
 
-    jButton5.setFont(new java.awt.Font("Arial", 1, 11));
+    jButton5.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
     jButton5.setBorder(border4);
     jButton5.setMinimumSize(new java.awt.Dimension(91, 21));
     jButton5.setPreferredSize(new java.awt.Dimension(91, 21));
@@ -151,13 +151,13 @@ public class VerticalView extends JDialog {
     jp.setLayout(gridBagLayout2);
     jp.setForeground(java.awt.Color.black);
     jp.setBackground(java.awt.Color.white);
-    jp.setFont(new java.awt.Font("Arial", 0, 11)  );
+    jp.setFont(new java.awt.Font("Arial", Font.PLAIN, 11)  );
     jp2.setMinimumSize(new java.awt.Dimension(105, 21));
     jp2.setPreferredSize(new java.awt.Dimension(105, 31));
     jp2.setLayout(gridBagLayout2);
     jp2.setForeground(java.awt.Color.black);
     jp2.setBackground(java.awt.Color.white);
-    jp2.setFont(new java.awt.Font("Arial", 0, 11)  );
+    jp2.setFont(new java.awt.Font("Arial", Font.PLAIN, 11)  );
     jp.add(new JScrollPane(tbl), new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0
                                                             ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 

@@ -94,7 +94,7 @@ public class VerticalView2 extends JDialog {
     this.getContentPane().setLayout(gridBagLayout2);
     this.setBackground(Color.white);
 		this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-    this.setFont(new java.awt.Font("Arial", 0, 12));
+    this.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
     Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
     // Fixed width with a height of screen height minus 50, e.g. a 1080-pixel screen gives 500 x
     // 1030.
@@ -122,7 +122,7 @@ public class VerticalView2 extends JDialog {
     rowSM.setValueIsAdjusting(true);
     jButton1.setBackground(new Color(10, 105, 255));
     jButton1.setForeground(Color.white);
-    jButton1.setFont(new java.awt.Font("Arial", 1, 11));
+    jButton1.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
     jButton1.setForeground(Color.white);
     jButton1.setBorder(border2);
     jButton1.setMinimumSize(new Dimension(91, 21));
@@ -131,14 +131,14 @@ public class VerticalView2 extends JDialog {
     jButton1.addActionListener(new VerticalView2_jButton1_actionAdapter(this));
 		jButton2.setBackground(new Color(10, 105, 255));
     jButton2.setForeground(Color.white);
-    jButton2.setFont(new java.awt.Font("Arial", 1, 11));
+    jButton2.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
     jButton2.setBorder(border3);
     jButton2.setMinimumSize(new Dimension(91, 21));
     jButton2.setPreferredSize(new Dimension(91, 21));
     jButton2.setMnemonic('0');
     jButton2.setText("Next");
 		jButton2.addActionListener(new VerticalView2_jButton2_actionAdapter(this));
-		jButton3.setFont(new java.awt.Font("Arial", 1, 11));
+		jButton3.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
     jButton3.setBorder(border4);
     jButton3.setMinimumSize(new Dimension(91, 21));
     jButton3.setPreferredSize(new Dimension(91, 21));
@@ -146,7 +146,7 @@ public class VerticalView2 extends JDialog {
     jButton3.setForeground(Color.white);
     jButton3.setText("Exit");
     jButton3.addActionListener(new VerticalView2_jButton3_actionAdapter(this));
-    jButton4.setFont(new java.awt.Font("Arial", 1, 11));
+    jButton4.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
     jButton4.setBorder(border4);
     jButton4.setMinimumSize(new Dimension(91, 21));
     jButton4.setPreferredSize(new Dimension(91, 21));
@@ -161,13 +161,13 @@ public class VerticalView2 extends JDialog {
     jp.setLayout(gridBagLayout2);
     jp.setForeground(Color.black);
     jp.setBackground(Color.white);
-		jp.setFont(new java.awt.Font("Arial", 0, 11));
+		jp.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
 		jp2.setMinimumSize(new Dimension(105, 21));
     jp2.setPreferredSize(new Dimension(105, 31));
     jp2.setLayout(gridBagLayout2);
     jp2.setForeground(Color.black);
     jp2.setBackground(Color.white);
-		jp2.setFont(new java.awt.Font("Arial", 0, 11));
+		jp2.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
     // Weights of 1.0 with BOTH give the table all spare space. The button row below has weight 0
     // and keeps its preferred height.
     jp.add(new JScrollPane(tbl), new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0

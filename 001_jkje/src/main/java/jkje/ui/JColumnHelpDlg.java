@@ -415,19 +415,19 @@ public class JColumnHelpDlg extends JDialog
         getContentPane().setBackground(Color.white);
         getContentPane().setLayout(gridBagLayout1);
         setDefaultCloseOperation(JColumnHelpDlg.DISPOSE_ON_CLOSE);
-        setFont(new java.awt.Font("Arial", 0, 12));
+        setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
         setModal(true);
         jPanel3.setBackground(Color.white);
-        jPanel3.setFont(new java.awt.Font("Arial", 0, 11));
+        jPanel3.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
         jPanel3.setLayout(gridBagLayout3);
         jPanel2.setBackground(Color.white);
-        jPanel2.setFont(new java.awt.Font("Arial", 0, 11));
+        jPanel2.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
         jPanel2.setLayout(gridBagLayout2);
         jPanel1.setBackground(Color.white);
-        jPanel1.setFont(new java.awt.Font("Arial", 0, 11));
+        jPanel1.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
         jPanel1.setLayout(gridBagLayout4);
         jButton1.setBackground(new Color(10, 105, 255));
-        jButton1.setFont(new java.awt.Font("Arial", 1, 11));
+        jButton1.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
         jButton1.setForeground(Color.white);
 
         // border1 is declared further down, but field initialisers run before the constructor
@@ -439,12 +439,12 @@ public class JColumnHelpDlg extends JDialog
         jButton1.setText("Close");
         jButton1.addActionListener(new JColumnHelpDlg_jButton1_actionAdapter(this));
         jScrollPane1.getViewport().setBackground(Color.white);
-        jScrollPane1.setFont(new java.awt.Font("Arial", 0, 11));
-        jTextArea1.setFont(new java.awt.Font("Arial", 0, 12));
+        jScrollPane1.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
+        jTextArea1.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
         jTextArea1.setEditable(false);
         jTextArea1.setLineWrap(true);
         jButton2.setBackground(new Color(10, 105, 255));
-        jButton2.setFont(new java.awt.Font("Arial", 1, 11));
+        jButton2.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
         jButton2.setForeground(Color.white);
         jButton2.setBorder(border1);
         jButton2.setMaximumSize(new Dimension(77, 21));
@@ -452,9 +452,9 @@ public class JColumnHelpDlg extends JDialog
         jButton2.setPreferredSize(new Dimension(77, 21));
         jButton2.addActionListener(new JColumnHelpDlg_jButton2_actionAdapter(this));
         jButton2.setText("Vertical View");
-        jLabel1.setFont(new java.awt.Font("Arial", 0, 11));
+        jLabel1.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
         jButton3.setBackground(new Color(10, 105, 255));
-        jButton3.setFont(new java.awt.Font("Arial", 1, 11));
+        jButton3.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
         jButton3.setForeground(Color.white);
         jButton3.setBorder(border1);
         jButton3.setMaximumSize(new Dimension(53, 21));
@@ -462,11 +462,11 @@ public class JColumnHelpDlg extends JDialog
         jButton3.setPreferredSize(new Dimension(53, 21));
         jButton3.setText("Expand");
         jButton3.addActionListener(new JColumnHelpDlg_jButton3_actionAdapter(this));
-        jTextField1.setFont(new java.awt.Font("Arial", 0, 11));
+        jTextField1.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
         jTextField1.setMinimumSize(new Dimension(57, 21));
         jTextField1.setPreferredSize(new Dimension(97, 21));
         jTextField1.setText("");
-        jComboBox1.setFont(new java.awt.Font("Arial", 0, 11));
+        jComboBox1.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
         jComboBox1.setMinimumSize(new Dimension(91, 21));
         jComboBox1.setPreferredSize(new Dimension(91, 21));
         jComboBox1.addItem("ITEM");

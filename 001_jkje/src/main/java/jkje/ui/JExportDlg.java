@@ -98,25 +98,25 @@ public class JExportDlg extends JDialog {
       this.setLocation(10, 10);
       this.setSize(500, 300);
       this.getContentPane().setBackground(Color.white);
-      this.setFont(new java.awt.Font("Arial", 0, 12));
+      this.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
       this.setResizable(true);
       jLabel1.setBackground(new Color(208, 219, 247));
-      jLabel1.setFont(new java.awt.Font("Arial", 0, 12));
+      jLabel1.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
       jLabel1.setOpaque(true);
       jLabel1.setText("Title");
       jLabel2.setBackground(new Color(208, 219, 247));
-      jLabel2.setFont(new java.awt.Font("Arial", 0, 11));
+      jLabel2.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
       jLabel2.setOpaque(true);
       jLabel2.setText("Delimited char:");
-      jTextField2.setFont(new java.awt.Font("Arial", 0, 11));
+      jTextField2.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
       // Default delimiter; it passes the check that rejects letters and digits.
       jTextField2.setText("~");
       jLabel3.setBackground(new Color(208, 219, 247));
-      jLabel3.setFont(new java.awt.Font("Arial", 0, 11));
+      jLabel3.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
       jLabel3.setOpaque(true);
       jLabel3.setText("File Name:");
       jButton1.setBackground(new Color(0, 105, 255));
-      jButton1.setFont(new java.awt.Font("Dialog", 1, 11));
+      jButton1.setFont(new java.awt.Font("Dialog", Font.BOLD, 11));
       jButton1.setForeground(Color.white);
       jButton1.setBorder(BorderFactory.createRaisedBevelBorder());
       jButton1.setPreferredSize(new Dimension(71, 21));
@@ -133,7 +133,7 @@ public class JExportDlg extends JDialog {
       jPanel4.setPreferredSize(new Dimension(10, 51));
       jPanel4.setLayout(gridBagLayout2);
       jButton2.setBackground(new Color(0, 105, 255));
-      jButton2.setFont(new java.awt.Font("Arial", 1, 11));
+      jButton2.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
       jButton2.setForeground(Color.white);
       jButton2.setBorder(border8);
       jButton2.setMaximumSize(new Dimension(61, 31));
@@ -145,7 +145,7 @@ public class JExportDlg extends JDialog {
       jPanel3.setLayout(gridBagLayout4);
       jPanel3.setBackground(Color.white);
       jButton3.setBackground(new Color(0, 105, 255));
-      jButton3.setFont(new java.awt.Font("Arial", 1, 11));
+      jButton3.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
       jButton3.setForeground(Color.white);
       jButton3.setBorder(border9);
       jButton3.setMaximumSize(new Dimension(61, 19));
@@ -153,8 +153,8 @@ public class JExportDlg extends JDialog {
       jButton3.setPreferredSize(new Dimension(61, 19));
       jButton3.setText("Exit");
       jButton3.addActionListener(new JExportDlg_jButton3_actionAdapter(this));
-      jTextField1.setFont(new java.awt.Font("Arial", 0, 11));
-      jTextField3.setFont(new java.awt.Font("Arial", 0, 11));
+      jTextField1.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
+      jTextField3.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
       jLabel5.setText("Click Export button to start loading");
 
       jPanel1.add(jButton2, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0

@@ -94,15 +94,15 @@ public JHashFileDlg() {
     this.setFont(new Font("Arial",Font.PLAIN,12));
     this.setResizable(false);
     jLabel1.setBackground(new Color(208, 219, 247));
-    jLabel1.setFont(new java.awt.Font("Arial", 0, 12));
+    jLabel1.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
     jLabel1.setOpaque(true);
     jLabel1.setText("Input File Name:");
     jLabel3.setBackground(new Color(208, 219, 247));
-    jLabel3.setFont(new java.awt.Font("Arial", 0, 11));
+    jLabel3.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
     jLabel3.setOpaque(true);
     jLabel3.setText("Output File Name:");
     jButton1.setBackground(new Color(0, 105, 255));
-    jButton1.setFont(new java.awt.Font("Dialog", 1, 11));
+    jButton1.setFont(new java.awt.Font("Dialog", Font.BOLD, 11));
     jButton1.setForeground(Color.white);
     jButton1.setBorder(BorderFactory.createRaisedBevelBorder());
     jButton1.setPreferredSize(new Dimension(71, 21));
@@ -114,7 +114,7 @@ public JHashFileDlg() {
     jPanel1.setPreferredSize(new Dimension(10, 51));
     jPanel1.setLayout(gridBagLayout2);
     jButton2.setBackground(new Color(0, 105, 255));
-    jButton2.setFont(new java.awt.Font("Arial", 1, 11));
+    jButton2.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
     jButton2.setForeground(Color.white);
     jButton2.setBorder(border8);
     jButton2.setMaximumSize(new Dimension(61, 31));
@@ -129,9 +129,9 @@ public JHashFileDlg() {
     jLabel4.setBackground(new Color(197, 203, 216));
     jPanel3.setLayout(gridBagLayout4);
     jPanel3.setBackground(Color.white);
-    jPanel3.setFont(new java.awt.Font("Arial", 0, 11));
+    jPanel3.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
     jButton3.setBackground(new Color(0, 105, 255));
-    jButton3.setFont(new java.awt.Font("Arial", 1, 11));
+    jButton3.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
     jButton3.setForeground(Color.white);
 
     jButton3.setBorder(border9);
@@ -140,24 +140,24 @@ public JHashFileDlg() {
     jButton3.setPreferredSize(new Dimension(61, 19));
     jButton3.setText("Exit");
     jButton3.addActionListener(new JHashFileDlg_jButton3_actionAdapter(this));
-    jTextField1.setFont(new java.awt.Font("Arial", 0, 11));
-    jTextField3.setFont(new java.awt.Font("Arial", 0, 11));
+    jTextField1.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
+    jTextField3.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
     jButton4.setBackground(new Color(0, 105, 255));
-    jButton4.setFont(new java.awt.Font("Dialog", 1, 11));
+    jButton4.setFont(new java.awt.Font("Dialog", Font.BOLD, 11));
     jButton4.setForeground(Color.white);
     jButton4.setBorder(BorderFactory.createRaisedBevelBorder());
     jButton4.setPreferredSize(new Dimension(71, 21));
     jButton4.setText("Browse");
     jButton4.addActionListener(new JHashFileDlg_jButton4_actionAdapter(this));
     jLabel2.setBackground(new Color(208, 219, 247));
-    jLabel2.setFont(new java.awt.Font("Arial", 0, 11));
+    jLabel2.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
     jLabel2.setOpaque(true);
     jLabel2.setText("Delimiter");
-    jTextField4.setFont(new java.awt.Font("Arial", 0, 11));
+    jTextField4.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
     // Default delimiter; Exporter uses only the first character of this field.
     jTextField4.setText("*");
     jLabel6.setBackground(new Color(208, 219, 247));
-    jLabel6.setFont(new java.awt.Font("Arial", 0, 11));
+    jLabel6.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
     jLabel6.setOpaque(true);
     jLabel6.setText("Digest Method");
     jComboBox1.addItem(new String("MD5"));
@@ -166,10 +166,10 @@ public JHashFileDlg() {
     // hash per line.
     jComboBox1.setEditable(true);
     jLabel7.setBackground(new Color(208, 219, 247));
-    jLabel7.setFont(new java.awt.Font("Arial", 0, 11));
+    jLabel7.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
     jLabel7.setOpaque(true);
     jLabel7.setText("Columns to hash");
-    jTextField5.setFont(new java.awt.Font("Arial", 0, 11));
+    jTextField5.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
     // Column numbers are 1-based, e.g. "1,3" hashes the first and third fields.
     jTextField5.setToolTipText("key in column number separated by comma or leave it blank for all columns");
     jPanel3.add(jLabel5,  new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0

@@ -1,6 +1,7 @@
 package jkje.ui;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -123,7 +124,7 @@ public class JSelectColumnDlg extends JDialog
 				return column == 1;
 			}
 		});
-		jTable1.setFont(new java.awt.Font("Arial", 0, 11));
+		jTable1.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
 		jScrollPane1.getViewport().setBackground(Color.white);
 		jScrollPane1.getViewport().add(jTable1);
 		ButtonGroup views = new ButtonGroup();
@@ -133,7 +134,7 @@ public class JSelectColumnDlg extends JDialog
 		for (int i = 0; i < radios.length; i++)
 		{
 			radios[i].setBackground(Color.white);
-			radios[i].setFont(new java.awt.Font("Arial", 0, 11));
+			radios[i].setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
 			(i < 2 ? views : ranges).add(radios[i]);
 			// The views on the first line, the rows and the range field on the second.
 			jPanel1.add(radios[i], new GridBagConstraints(i < 2 ? i : i - 2, i < 2 ? 0 : 1, 1, 1, 0.0, 0.0,
@@ -153,7 +154,7 @@ public class JSelectColumnDlg extends JDialog
 		for (int i = 0; i < buttons.length; i++)
 		{
 			buttons[i].setBackground(new Color(0, 105, 255));
-			buttons[i].setFont(new java.awt.Font("Arial", 1, 11));
+			buttons[i].setFont(new java.awt.Font("Arial", Font.BOLD, 11));
 			buttons[i].setForeground(Color.white);
 			buttons[i].setBorder(BorderFactory.createRaisedBevelBorder());
 			jPanel2.add(buttons[i], new GridBagConstraints(i, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER,

@@ -169,10 +169,10 @@ public class JSelectCopybookFldPane extends JPanel
     }
 
     private void jbInit(CobolCopyBookMap cobolCopyBookMap) throws Exception {
-        this.setFont(new java.awt.Font("Arial", 0, 12));
+        this.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
         this.setLayout(gridBagLayout2);
         jPanel1.setBackground(Color.white);
-        jPanel1.setFont(new java.awt.Font("Arial", 0, 11));
+        jPanel1.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
         jPanel1.setLayout(gridBagLayout2);
         jPanel2.setLayout(gridBagLayout3);
         jButton2.setBackground(new Color(0, 105, 255));
@@ -184,13 +184,13 @@ public class JSelectCopybookFldPane extends JPanel
         jButton1.setForeground(Color.white);
         jButton1.addActionListener(new JSelectCopybookFldPane_jButton1_actionAdapter(this));
         jButton1.setVisible(false);
-        jPanel2.setFont(new java.awt.Font("Arial", 0, 11));
+        jPanel2.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
         jPanel2.setBorder(border6);
         jPanel2.setToolTipText("");
         this.add(jPanel2, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.9
                 , GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
         jButton1.setBackground(new Color(0, 105, 255));
-        jButton1.setFont(new java.awt.Font("Arial", 1, 11));
+        jButton1.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
         jButton1.setBorder(border2);
         jButton1.setMaximumSize(new Dimension(61, 21));
         jButton1.setMinimumSize(new Dimension(61, 21));
@@ -198,7 +198,7 @@ public class JSelectCopybookFldPane extends JPanel
         jButton1.setText("OK");
         this.add(jPanel1, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.1
                 , GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
-        jButton2.setFont(new java.awt.Font("Arial", 1, 11));
+        jButton2.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
         jButton2.setBorder(border1);
         jButton2.setText("Cancel");     
         jButton2.setVisible(false);

@@ -2,6 +2,7 @@ package jkje.ui;
 
 import java.awt.Color;
 import java.awt.Container;
+import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -94,10 +95,10 @@ public class JSelectTableDlg extends JDialog
 		setModal(true);
 		getContentPane().setBackground(Color.white);
 		getContentPane().setLayout(gridBagLayout1);
-		jList.setFont(new java.awt.Font("Arial", 0, 11));
+		jList.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
 		jList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		jList.addListSelectionListener(new JSelectTableDlg_jList_listSelectionAdapter(this));
-		jTable1.setFont(new java.awt.Font("Arial", 0, 11));
+		jTable1.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
 		jScrollPane1.setBorder(border1);
 		jScrollPane1.getViewport().setBackground(Color.white);
 		jScrollPane1.getViewport().add(jList);
@@ -111,7 +112,7 @@ public class JSelectTableDlg extends JDialog
 		for (int i = 0; i < buttons.length; i++)
 		{
 			buttons[i].setBackground(new Color(0, 105, 255));
-			buttons[i].setFont(new java.awt.Font("Arial", 1, 11));
+			buttons[i].setFont(new java.awt.Font("Arial", Font.BOLD, 11));
 			buttons[i].setForeground(Color.white);
 			buttons[i].setBorder(BorderFactory.createBevelBorder(0, new Color(0, 214, 255), new Color(0, 150, 255), new Color(0, 51, 124), new Color(0, 73, 178)));
 			buttons[i].setText(texts[i]);

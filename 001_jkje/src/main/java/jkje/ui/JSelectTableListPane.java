@@ -1,6 +1,7 @@
 package jkje.ui;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -136,7 +137,7 @@ public class JSelectTableListPane extends JPanel implements TableListInterface
 	{
 		setLayout(new GridBagLayout());
 		setBackground(Color.white);
-		table.setFont(new java.awt.Font("Arial", 0, 11));
+		table.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
 		table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		table.addFocusListener(new table_focusAdapter(this));
 		table.getSelectionModel().addListSelectionListener(new ListSelectionListener()
@@ -156,7 +157,7 @@ public class JSelectTableListPane extends JPanel implements TableListInterface
 		for (int i = 0; i < buttons.length; i++)
 		{
 			buttons[i].setBackground(new Color(0, 105, 255));
-			buttons[i].setFont(new java.awt.Font("Arial", 1, 11));
+			buttons[i].setFont(new java.awt.Font("Arial", Font.BOLD, 11));
 			buttons[i].setForeground(Color.white);
 			buttons[i].setBorder(BorderFactory.createRaisedBevelBorder());
 			buttons[i].setText(texts[i]);

@@ -2,6 +2,7 @@ package jkje.ui;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -59,14 +60,14 @@ public class JSignOnDbPane extends JPanel
 	{
 		this.setLayout(gridBagLayout1);
 		this.setBackground(Color.white);
-		this.setFont(new java.awt.Font("Arial", 0, 11));
+		this.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
 		this.setBorder(new TitledBorder(border1, "Sign on to the database"));
 		jTextField1.setText(Registry.getUserid());
 		jTextField3.setText(Registry.getJDBC_URL());
 		jTextField4.setText(Registry.getJDBC_DRIVER());
 		jTextField5.setText(Registry.getDbms());
 		jButton1.setBackground(new Color(0, 105, 255));
-		jButton1.setFont(new java.awt.Font("Arial", 1, 11));
+		jButton1.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
 		jButton1.setForeground(Color.white);
 		jButton1.setBorder(border2);
 		jButton1.setPreferredSize(new Dimension(71, 19));
@@ -77,15 +78,15 @@ public class JSignOnDbPane extends JPanel
 		for (int i = 0; i < labels.length; i++)
 		{
 			labels[i].setBackground(new Color(208, 219, 247));
-			labels[i].setFont(new java.awt.Font("Arial", 0, 11));
+			labels[i].setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
 			labels[i].setOpaque(true);
-			fields[i].setFont(new java.awt.Font("Arial", 0, 11));
+			fields[i].setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
 			this.add(labels[i], new GridBagConstraints(0, i, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER,
 					GridBagConstraints.HORIZONTAL, new Insets(0, 10, 0, 0), 0, 0));
 			this.add(fields[i], new GridBagConstraints(1, i, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER,
 					GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 10), 0, 0));
 		}
-		jLabel6.setFont(new java.awt.Font("Arial", 0, 11));
+		jLabel6.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
 		this.add(jButton1, new GridBagConstraints(1, 5, 1, 1, 0.0, 0.0, GridBagConstraints.WEST,
 				GridBagConstraints.NONE, new Insets(5, 0, 0, 0), 0, 0));
 		this.add(jLabel6, new GridBagConstraints(0, 6, 2, 1, 1.0, 1.0, GridBagConstraints.NORTHWEST,

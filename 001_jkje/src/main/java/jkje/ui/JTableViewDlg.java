@@ -1,6 +1,7 @@
 package jkje.ui;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -61,7 +62,7 @@ public class JTableViewDlg extends JDialog
 		for (int i = 0; i < buttons.length; i++)
 		{
 			buttons[i].setBackground(new Color(0, 105, 255));
-			buttons[i].setFont(new java.awt.Font("Arial", 1, 11));
+			buttons[i].setFont(new java.awt.Font("Arial", Font.BOLD, 11));
 			buttons[i].setForeground(Color.white);
 			buttons[i].setBorder(BorderFactory.createRaisedBevelBorder());
 			jPanel1.add(buttons[i], new GridBagConstraints(i, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER,

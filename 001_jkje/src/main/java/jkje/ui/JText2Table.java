@@ -120,7 +120,7 @@ public class JText2Table extends JDialog {
     jLabel3.setOpaque(true);
     jLabel3.setText("Copybook");
     jButton1.setBackground(new Color(0, 105, 255));
-    jButton1.setFont(new java.awt.Font("Dialog", 1, 11));
+    jButton1.setFont(new java.awt.Font("Dialog", Font.BOLD, 11));
     jButton1.setForeground(Color.white);
     jButton1.setBorder(BorderFactory.createRaisedBevelBorder());
     jButton1.setPreferredSize(new java.awt.Dimension(71, 21));
@@ -146,7 +146,7 @@ public class JText2Table extends JDialog {
     jPanel1.setPreferredSize(new Dimension(10, 51));
     jPanel1.setLayout(gridBagLayout2);
     jButton2.setBackground(new Color(0, 105, 255));
-    jButton2.setFont(new java.awt.Font("Arial", 1, 11));
+    jButton2.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
     jButton2.setForeground(Color.white);
     jButton2.setBorder(border8);
     jButton2.setMaximumSize(new Dimension(61, 19));
@@ -160,7 +160,7 @@ public class JText2Table extends JDialog {
     jPanel3.setLayout(gridBagLayout4);
     jPanel3.setBackground(Color.white);
     jButton3.setBackground(new Color(0, 105, 255));
-    jButton3.setFont(new java.awt.Font("Arial", 1, 11));
+    jButton3.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
     jButton3.setForeground(Color.white);
     jButton3.setBorder(border9);
     jButton3.setMaximumSize(new Dimension(61, 19));
@@ -171,7 +171,7 @@ public class JText2Table extends JDialog {
     jTextField1.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
     jTextField3.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
     jButton4.setBackground(new Color(0, 105, 255));
-    jButton4.setFont(new java.awt.Font("Arial", 1, 11));
+    jButton4.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
     jButton4.setForeground(Color.white);
     jButton4.setBorder(border8);
     jButton4.setPreferredSize(new Dimension(71, 19));
@@ -179,7 +179,7 @@ public class JText2Table extends JDialog {
     jButton4.addActionListener(new JText2Table_jButton4_actionAdapter(this));
     jButton4.setVisible(true);
     jButton5.setBackground(new Color(0, 105, 255));
-    jButton5.setFont(new java.awt.Font("Dialog", 1, 11));
+    jButton5.setFont(new java.awt.Font("Dialog", Font.BOLD, 11));
     jButton5.setForeground(Color.white);
     jButton5.setBorder(BorderFactory.createRaisedBevelBorder());
     jButton5.setPreferredSize(new java.awt.Dimension(71, 21));
@@ -194,19 +194,19 @@ public class JText2Table extends JDialog {
     jTextField4.setEditable(true);
     jTextField4.setText("");
     jButton6.setBackground(new Color(0, 105, 255));
-    jButton6.setFont(new java.awt.Font("Dialog", 1, 11));
+    jButton6.setFont(new java.awt.Font("Dialog", Font.BOLD, 11));
     jButton6.setForeground(new Color(255, 255, 255));
     jButton6.setText("Create Table");
     jButton6.addItemListener(new JText2Table_jButton6_itemAdapter(this));
     jButton6.addActionListener(new JText2Table_jButton6_actionAdapter(this));
     jButton7.setBackground(new Color(0, 105, 255));
-    jButton7.setFont(new java.awt.Font("Dialog", 1, 11));
+    jButton7.setFont(new java.awt.Font("Dialog", Font.BOLD, 11));
     jButton7.setForeground(new Color(255, 255, 255));
     jButton7.setText("Create DB");
     jButton7.addItemListener(new JText2Table_jButton7_itemAdapter(this));
     jButton7.addActionListener(new JText2Table_jButton7_actionAdapter(this));
     jButton8.setBackground(new Color(0, 105, 255));
-    jButton8.setFont(new java.awt.Font("Arial", 1, 11));
+    jButton8.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
     jButton8.setForeground(Color.white);
     jButton8.setBorder(border8);
     jButton8.setMaximumSize(new Dimension(91, 19));
