@@ -313,7 +313,7 @@ public class JListCellEditor extends DefaultCellEditor implements Runnable {
         this.jButton1.setFont( new Font( "Arial", 1, 11 ) );
         this.jButton1.setForeground( Color.white );
         this.jButton1.setBorder( this.border10 );
-        this.jButton1.setMaximumSize( new Dimension( 2147483647, 2147483647 ) );
+        this.jButton1.setMaximumSize( new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE) );
         this.jButton1.setMinimumSize( new Dimension( 91, 19 ) );
         this.jButton1.setPreferredSize( new Dimension( 91, 19 ) );
         this.jButton1.setText( "OK" );
@@ -326,7 +326,7 @@ public class JListCellEditor extends DefaultCellEditor implements Runnable {
         this.jButton2.setFont( new Font( "Arial", 1, 11 ) );
         this.jButton2.setForeground( Color.white );
         this.jButton2.setBorder( this.border10 );
-        this.jButton2.setMaximumSize( new Dimension( 2147483647, 2147483647 ) );
+        this.jButton2.setMaximumSize( new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE) );
         this.jButton2.setMinimumSize( new Dimension( 81, 19 ) );
         this.jButton2.setPreferredSize( new Dimension( 81, 19 ) );
         this.jButton2.setText( "Cancel" );
@@ -337,7 +337,7 @@ public class JListCellEditor extends DefaultCellEditor implements Runnable {
         this.jButton3.setFont( new Font( "Arial", 1, 11 ) );
         this.jButton3.setForeground( Color.white );
         this.jButton3.setBorder( this.border10 );
-        this.jButton3.setMaximumSize( new Dimension( 2147483647, 2147483647 ) );
+        this.jButton3.setMaximumSize( new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE) );
         this.jButton3.setMinimumSize( new Dimension( 81, 19 ) );
         this.jButton3.setPreferredSize( new Dimension( 81, 19 ) );
         this.jButton3.setText( "Find" );

@@ -295,7 +295,7 @@ public class SmTableCellEditor
       jButton1.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
       jButton1.setForeground(Color.white);
       jButton1.setBorder(border10);
-      jButton1.setMaximumSize(new Dimension(2147483647, 2147483647));
+      jButton1.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
       jButton1.setMinimumSize(new Dimension(91, 19));
       jButton1.setPreferredSize(new Dimension(91, 19));
       jButton1.setText("OK");
@@ -305,7 +305,7 @@ public class SmTableCellEditor
       jButton2.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
       jButton2.setForeground(Color.white);
       jButton2.setBorder(border10);
-      jButton2.setMaximumSize(new Dimension(2147483647, 2147483647));
+      jButton2.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
       jButton2.setMinimumSize(new Dimension(81, 19));
       jButton2.setPreferredSize(new Dimension(81, 19));
       jButton2.setText("Cancel");

@@ -2,6 +2,7 @@ package jkje.swing;
 
 import java.awt.Component;
 import java.awt.Font;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -18,6 +19,7 @@ import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.CellEditorListener;
 
@@ -231,7 +233,7 @@ public class TableCellEditor extends DefaultCellEditor implements Runnable {
       jButton1.setForeground(java.awt.Color.white);
       jButton1.setBorder(border10);
       // Integer.MAX_VALUE in both directions lets the layout stretch the button without limit.
-      jButton1.setMaximumSize(new java.awt.Dimension(2147483647, 2147483647));
+      jButton1.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
       jButton1.setMinimumSize(new java.awt.Dimension(91, 19));
       jButton1.setPreferredSize(new java.awt.Dimension(91, 19));
       jButton1.setText("OK");
@@ -242,7 +244,7 @@ public class TableCellEditor extends DefaultCellEditor implements Runnable {
       jButton2.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
       jButton2.setForeground(java.awt.Color.white);
       jButton2.setBorder(border10);
-      jButton2.setMaximumSize(new java.awt.Dimension(2147483647, 2147483647));
+      jButton2.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
       jButton2.setMinimumSize(new java.awt.Dimension(81, 19));
       jButton2.setPreferredSize(new java.awt.Dimension(81, 19));
       jButton2.setText("Cancel");
@@ -256,19 +258,19 @@ public class TableCellEditor extends DefaultCellEditor implements Runnable {
       jPanel1.setBorder(new TitledBorder(javax.swing.BorderFactory.createEtchedBorder(java.awt.Color.white,
           new java.awt.Color(178, 178, 178)), ""));
       jPanel1.setLayout(new java.awt.GridBagLayout());
-      jPanel1.add(jScrollPane1, new java.awt.GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, 10, 1, new Insets(0, 0, 0, 0), 0, 0));
+      jPanel1.add(jScrollPane1, new java.awt.GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
       jPanel2.setBackground(java.awt.Color.white);
       jPanel2.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
       jPanel2.setBorder(new javax.swing.border.TitledBorder(javax.swing.BorderFactory.createEtchedBorder(java.awt.Color.white,
           new java.awt.Color(178, 178, 178)), "Actions"));
       jPanel2.setLayout(new java.awt.GridBagLayout());
       jPanel2.setEnabled(true);
-      jPanel2.add(jButton1, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, 10, 2, new Insets(0, 0, 0, 2), 0, 0));
-      jPanel2.add(jButton2, new java.awt.GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, 10, 2, new Insets(0, 0, 0, 2), 0, 0));
+      jPanel2.add(jButton1, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 2), 0, 0));
+      jPanel2.add(jButton2, new java.awt.GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 2), 0, 0));
       // Weight 1.0 gives the text row all extra height, while the button row below has vertical
       // weight 0.
-      dialog.getContentPane().add(jPanel1, new java.awt.GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, 10, 1, new java.awt.Insets(0, 0, 0, 0), 0, 0));
-      dialog.getContentPane().add(jPanel2, new java.awt.GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, 10, 1, new java.awt.Insets(0, 0, 0, 0), 0, 0));
+      dialog.getContentPane().add(jPanel1, new java.awt.GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new java.awt.Insets(0, 0, 0, 0), 0, 0));
+      dialog.getContentPane().add(jPanel2, new java.awt.GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new java.awt.Insets(0, 0, 0, 0), 0, 0));
       dialog.addWindowListener(new WindowAdapter() {
         // The flag is cleared first, so dismissDialog skips dispose and the dialog is only hidden
         // by the default close action.
@@ -306,9 +308,9 @@ public class TableCellEditor extends DefaultCellEditor implements Runnable {
 
   protected javax.swing.JButton jButton2 = new javax.swing.JButton();
 
-  protected javax.swing.border.Border border10 = javax.swing.BorderFactory.createBevelBorder(0, java.awt.Color.white, java.awt.Color.white, new java.awt.Color(103, 101, 98), new java.awt.Color(148, 145, 140));
+  protected javax.swing.border.Border border10 = javax.swing.BorderFactory.createBevelBorder(BevelBorder.RAISED, java.awt.Color.white, java.awt.Color.white, new java.awt.Color(103, 101, 98), new java.awt.Color(148, 145, 140));
 
-  protected javax.swing.border.Border border11 = javax.swing.BorderFactory.createBevelBorder(0, java.awt.Color.white, java.awt.Color.white, new java.awt.Color(103, 101, 98), new java.awt.Color(148, 145, 140));
+  protected javax.swing.border.Border border11 = javax.swing.BorderFactory.createBevelBorder(BevelBorder.RAISED, java.awt.Color.white, java.awt.Color.white, new java.awt.Color(103, 101, 98), new java.awt.Color(148, 145, 140));
 
   protected javax.swing.JTextArea jTextArea = new JTextArea();
 

@@ -22,6 +22,7 @@ import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.ChangeEvent;
@@ -378,7 +379,7 @@ public void jButton2_actionPerformed(ActionEvent e) {
   ListSelectionModel lsm;
   TableColumnModel  tcm;
   ListSelectionModel rowSM;
-  javax.swing.border.Border border2 = javax.swing.BorderFactory.createBevelBorder(0, java.awt.Color.white, java.awt.Color.white, new java.awt.Color(103, 101, 98), new java.awt.Color(148, 145, 140));
+  javax.swing.border.Border border2 = javax.swing.BorderFactory.createBevelBorder(BevelBorder.RAISED, java.awt.Color.white, java.awt.Color.white, new java.awt.Color(103, 101, 98), new java.awt.Color(148, 145, 140));
 
   public static void main(String[] args) {
 
@@ -440,11 +441,11 @@ public void jButton2_actionPerformed(ActionEvent e) {
       public void columnMarginChanged(ChangeEvent e) { }
   } //end class ColumnSelectionAction
 
-  Border border3 = BorderFactory.createBevelBorder(0
+  Border border3 = BorderFactory.createBevelBorder(BevelBorder.RAISED
                                                    , Color.white, Color.white
                                                    , new Color(103, 101, 98)
                                                    , new Color(148, 145, 140));
-  Border border4 = BorderFactory.createBevelBorder(0
+  Border border4 = BorderFactory.createBevelBorder(BevelBorder.RAISED
                                                    , Color.white, Color.white
                                                    , new Color(103, 101, 98)
                                                    , new Color(148, 145, 140));

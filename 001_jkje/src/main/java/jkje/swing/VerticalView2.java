@@ -20,6 +20,7 @@ import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
 import javax.swing.WindowConstants;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ListSelectionEvent;
@@ -78,13 +79,13 @@ public class VerticalView2 extends JDialog {
   ListSelectionModel lsm;
   TableColumnModel tcm;
   ListSelectionModel rowSM;
-  Border border2 = BorderFactory.createBevelBorder(0
+  Border border2 = BorderFactory.createBevelBorder(BevelBorder.RAISED
 		,Color.white, Color.white, new Color(103, 101, 98),
 			new Color(148, 145, 140));
-  Border border3 = BorderFactory.createBevelBorder(0
+  Border border3 = BorderFactory.createBevelBorder(BevelBorder.RAISED
 		,Color.white, Color.white, new Color(103, 101, 98),
     	new Color(148, 145, 140));
-  Border border4 = BorderFactory.createBevelBorder(0
+  Border border4 = BorderFactory.createBevelBorder(BevelBorder.RAISED
 		,Color.white, Color.white, new Color(103, 101, 98),
     	new Color(148, 145, 140));;
 

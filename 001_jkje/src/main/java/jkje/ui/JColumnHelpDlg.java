@@ -21,6 +21,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 import javax.swing.table.AbstractTableModel;
 import javax.xml.parsers.DocumentBuilder;
@@ -538,7 +539,7 @@ public class JColumnHelpDlg extends JDialog
     		    }
     		};
 	JButton jButton3 = new JButton();
-	Border border1 = BorderFactory.createBevelBorder(0,new Color(20,214,255),
+	Border border1 = BorderFactory.createBevelBorder(BevelBorder.RAISED,new Color(20,214,255),
 			  new Color(14,150,255),
 			  new Color(4,51,124),
 			  new Color(7,73,178));

@@ -617,9 +617,8 @@ public  class JCopybook2SelectFldDlg extends JDialog {
 
   boolean isNewDB = false;
   public void jButton7_itemStateChanged(ItemEvent e) {
-    // ItemEvent.SELECTED is 1 and DESELECTED is 2.
-    if ( e.getStateChange() == 2 )isNewDB = false;
-    if ( e.getStateChange() == 1 )isNewDB = true;
+    if ( e.getStateChange() == ItemEvent.DESELECTED )isNewDB = false;
+    if ( e.getStateChange() == ItemEvent.SELECTED )isNewDB = true;
   }
 
   public void jButton5_actionPerformed(ActionEvent e) {

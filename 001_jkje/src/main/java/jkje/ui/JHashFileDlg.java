@@ -31,6 +31,7 @@ import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 import javax.swing.table.AbstractTableModel;
 
@@ -221,11 +222,11 @@ public JHashFileDlg() {
   JLabel jLabel3 = new JLabel();
   JTextField jTextField3 = new JTextField();
   JButton jButton1 = new JButton();
-  Border border1 = BorderFactory.createBevelBorder(0,Color.white,Color.white,new Color(103, 101, 98),new Color(148, 145, 140));
+  Border border1 = BorderFactory.createBevelBorder(BevelBorder.RAISED,Color.white,Color.white,new Color(103, 101, 98),new Color(148, 145, 140));
   JPanel jPanel1 = new JPanel();
   JButton jButton2 = new JButton();
   GridBagLayout gridBagLayout2 = new GridBagLayout();
-  Border border2 = BorderFactory.createBevelBorder(0,Color.white,Color.white,new Color(103, 101, 98),new Color(148, 145, 140));
+  Border border2 = BorderFactory.createBevelBorder(BevelBorder.RAISED,Color.white,Color.white,new Color(103, 101, 98),new Color(148, 145, 140));
   Border border3 = BorderFactory.createEtchedBorder(Color.white,new Color(148, 145, 140));
   Border border4 = BorderFactory.createEtchedBorder(Color.white,new Color(148, 145, 140));
   JPanel jPanel2 = new JPanel();
@@ -237,8 +238,8 @@ public JHashFileDlg() {
   JPanel jPanel3 = new JPanel();
   GridBagLayout gridBagLayout4 = new GridBagLayout();
   JButton jButton3 = new JButton();
-  Border border8 = BorderFactory.createBevelBorder(0,Color.white,Color.white,new Color(95, 99, 105),new Color(137, 142, 151));
-  Border border9 = BorderFactory.createBevelBorder(0,Color.white,Color.white,new Color(95, 99, 105),new Color(137, 142, 151));
+  Border border8 = BorderFactory.createBevelBorder(BevelBorder.RAISED,Color.white,Color.white,new Color(95, 99, 105),new Color(137, 142, 151));
+  Border border9 = BorderFactory.createBevelBorder(BevelBorder.RAISED,Color.white,Color.white,new Color(95, 99, 105),new Color(137, 142, 151));
 
   /**
    * Fills the output file field (jTextField3), not the input one.

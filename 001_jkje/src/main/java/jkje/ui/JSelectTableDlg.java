@@ -20,6 +20,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.ListSelectionEvent;
@@ -114,7 +115,7 @@ public class JSelectTableDlg extends JDialog
 			buttons[i].setBackground(new Color(0, 105, 255));
 			buttons[i].setFont(new java.awt.Font("Arial", Font.BOLD, 11));
 			buttons[i].setForeground(Color.white);
-			buttons[i].setBorder(BorderFactory.createBevelBorder(0, new Color(0, 214, 255), new Color(0, 150, 255), new Color(0, 51, 124), new Color(0, 73, 178)));
+			buttons[i].setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED, new Color(0, 214, 255), new Color(0, 150, 255), new Color(0, 51, 124), new Color(0, 73, 178)));
 			buttons[i].setText(texts[i]);
 			jPanel1.add(buttons[i], new GridBagConstraints(i, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER,
 					GridBagConstraints.NONE, new Insets(2, 2, 2, 2), 10, 4));
