@@ -142,7 +142,7 @@ public class JTextField extends javax.swing.JTextField implements JDataEntry,Foc
 		if (isProtected)
 			setBorder(protBorder);
 		else 
-			setBorder(errLevel!=0?errorBorder:defaultBorder);
+			setBorder(errLevel!=ERR_NONE?errorBorder:defaultBorder);
 		
   }
 
@@ -249,7 +249,7 @@ public class JTextField extends javax.swing.JTextField implements JDataEntry,Foc
 		if (isProtected)
 			setBorder(protBorder);
 		else 
-			setBorder(errLevel!=0?errorBorder:defaultBorder);	
+			setBorder(errLevel!=ERR_NONE?errorBorder:defaultBorder);	
 		setFieldColours();	
 	}
 	
@@ -423,7 +423,7 @@ public class JTextField extends javax.swing.JTextField implements JDataEntry,Foc
 	
 	/**This is the current message level of the control (see setError())
 	*/
-	private int errLevel = 0; //0 = no error
+	private int errLevel = ERR_NONE;
 	
 	
 	/**Removes the Enter key binding from the shared text field keymap.
@@ -457,13 +457,13 @@ public class JTextField extends javax.swing.JTextField implements JDataEntry,Foc
 	}
 	
 	/** Returns true if the control has an error assigned to it */
-	public boolean hasError() {return errLevel != 0;}
+	public boolean hasError() {return errLevel != ERR_NONE;}
 
 	/** Sets the error for the control. A default error level of 4 is assigned to <code>err</code>.
 	 * To reset the error level to the default level (0) pass a null message.
 	* @param err is an empty string or a string
 	*/
-	public void setError(String err) {setError(err,4);}	
+	public void setError(String err) {setError(err,ERR_EXTERNAL);}	
 
 
 	/** Returns the error assigned to the control. */
@@ -475,13 +475,13 @@ public class JTextField extends javax.swing.JTextField implements JDataEntry,Foc
 	/** Calls setError() with a warning error level (1).
 	 * @param warn is the warning displayed.
 	 */
-	public void setTempWarning(String warn) {setError(warn,1);}	
+	public void setTempWarning(String warn) {setError(warn,ERR_TEMP_WARNING);}	
 
 	/**Clear Message
 	 */
 	public void clearMsg()
 	{
-			errLevel = 0;
+			errLevel = ERR_NONE;
 			message = "";
 			dispMsg(message);
 			// Restores the plain border even on a protected field.
@@ -518,7 +518,7 @@ public class JTextField extends javax.swing.JTextField implements JDataEntry,Foc
 			message = msg;
 			dispMsg(message);
 			// A warning (level 1) changes only the colours and leaves the border as it is.
-			if (errLevel != 1)
+			if (errLevel != ERR_TEMP_WARNING)
 				setBorder(errorBorder);
 			setFieldColours();
 	}
@@ -530,7 +530,7 @@ public class JTextField extends javax.swing.JTextField implements JDataEntry,Foc
 	*/
 	public boolean hasTempWarning()
 	{
-		return  (errLevel == 1);
+		return  (errLevel == ERR_TEMP_WARNING);
 	}
 	
 	/**Refuses invalid characters. Also, does a beep if a character is refused.
@@ -790,7 +790,7 @@ public class JTextField extends javax.swing.JTextField implements JDataEntry,Foc
 						
 			// An error or warning overrides only the foreground; the background still reflects
 			// changed or unchanged text.
-			if (errLevel != 0)
+			if (errLevel != ERR_NONE)
 				setForeground(SystemVars.po_error.getForeground());
 				
 		}
@@ -827,9 +827,9 @@ public class JTextField extends javax.swing.JTextField implements JDataEntry,Foc
 		hasFocus = false;
 		// When focus leaves, a warning is discarded, while an error is kept and only its status
 		// text is blanked. focusGained() shows it again.
-		if (errLevel != 0)
+		if (errLevel != ERR_NONE)
 		{
-			if (errLevel == 1) 
+			if (errLevel == ERR_TEMP_WARNING) 
 				clearMsg(); 
 			else 
 				dispMsg("");
@@ -842,7 +842,7 @@ public class JTextField extends javax.swing.JTextField implements JDataEntry,Foc
 	 */
 	public void focusGained(FocusEvent e) {
 		hasFocus = true;
-		if (errLevel != 0) dispMsg(message);
+		if (errLevel != ERR_NONE) dispMsg(message);
 		setOverwriteMode();
 	}
 	/** Returns true if this control currently has focus */
@@ -877,7 +877,7 @@ public class JTextField extends javax.swing.JTextField implements JDataEntry,Foc
 				)
 			)
 		{
-				setError("Field is mandatory",2);
+				setError("Field is mandatory",ERR_LOCAL);
 				return true;
 		}
 		
@@ -905,19 +905,19 @@ public class JTextField extends javax.swing.JTextField implements JDataEntry,Foc
 				switch (status)
 				{
 					case -1:
-							setError("Invalid year in Date field",2);
+							setError("Invalid year in Date field",ERR_LOCAL);
 							return true;
 					case -2:
-							setError("Invalid month in Date field",2);
+							setError("Invalid month in Date field",ERR_LOCAL);
 							return true;
 					case -3:
-							setError("Invalid day in Date field",2);
+							setError("Invalid day in Date field",ERR_LOCAL);
 							return true;
 					case -4:
-							setError("Invalid character in Date field",2);
+							setError("Invalid character in Date field",ERR_LOCAL);
 							return true;
 					case -5:
-							setError("Invalid Date format",2);
+							setError("Invalid Date format",ERR_LOCAL);
 							return true;
 						
 				}
@@ -944,18 +944,18 @@ public class JTextField extends javax.swing.JTextField implements JDataEntry,Foc
 			i = new java.math.BigDecimal(text);
 		}
 		catch (NumberFormatException ex) {
-			setError("Invalid range (" + minValue + "-" + maxValue + ")",2);
+			setError("Invalid range (" + minValue + "-" + maxValue + ")",ERR_LOCAL);
 			return true;
 		}
 
 		if (maxValue != -1 && i.doubleValue() > maxValue)
 		{
-				setError("Invalid range (" + i + " > " + maxValue + ")",2);
+				setError("Invalid range (" + i + " > " + maxValue + ")",ERR_LOCAL);
 				return true;
 		}
 		else if (minValue != -1 && i.doubleValue() < minValue)
 		{
-				setError("Invalid range (" + i + " < " + minValue + ")",2);
+				setError("Invalid range (" + i + " < " + minValue + ")",ERR_LOCAL);
 				return true;
 		}
 		return false;
@@ -993,7 +993,7 @@ public class JTextField extends javax.swing.JTextField implements JDataEntry,Foc
 			}
 			else if (trailing_space_found) //char,space and then char
 			{
-				setError("Invalid Numeric Format",2);
+				setError("Invalid Numeric Format",ERR_LOCAL);
 				return true;
 			}
 			char_found=true;
@@ -1004,12 +1004,12 @@ public class JTextField extends javax.swing.JTextField implements JDataEntry,Foc
 			{
 				if (decimal_found || x==0)
 				{
-					setError("Invalid use of ',' symbol.",2);
+					setError("Invalid use of ',' symbol.",ERR_LOCAL);
 					return true;
 				}
 				else if (dcounter > 0 && (x - dcounter) != 4)
 				{
-					setError("Invalid use of ',' symbol.",2);
+					setError("Invalid use of ',' symbol.",ERR_LOCAL);
 					return true;
 				}
 				dcounter = x;
@@ -1024,7 +1024,7 @@ public class JTextField extends javax.swing.JTextField implements JDataEntry,Foc
 					// A sign is allowed once, and only as the first or last character.
 					if (sign_found || (x != 0 && x != getText().length()-1))
 					{
-						setError("Invalid use of " + chr + " sign.",2);
+						setError("Invalid use of " + chr + " sign.",ERR_LOCAL);
 						return true;
 					}
 					sign_found = true;
@@ -1036,7 +1036,7 @@ public class JTextField extends javax.swing.JTextField implements JDataEntry,Foc
 					counter++;
 					if (counter > decimalPlaces)
 					{
-						setError("Number allowed only " + decimalPlaces + " decimal places",2);
+						setError("Number allowed only " + decimalPlaces + " decimal places",ERR_LOCAL);
 						return true;
 					}
 				}
