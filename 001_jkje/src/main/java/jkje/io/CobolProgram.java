@@ -17,7 +17,7 @@ public class CobolProgram {
 		String PROGRAM_ID;
 		String AUTHOR;
 		String INSTALLATION;
-		String DATE_WRITEN;
+		String DATE_WRITTEN;
 		String DATE_COMPILED;
 		String SECURITY;
 		String REMARKS;
@@ -98,11 +98,8 @@ public class CobolProgram {
 	public class PROGRAM_PARAGRAPH {
 		String paragraphName;
 		List programStatements=new ArrayList();
-		/**
-		 * Despite the name, this sets the paragraph name.
-		 */
-		public void setSectionName(String prographName){
-			this.paragraphName=prographName;
+		public void setParagraphName(String paragraphName){
+			this.paragraphName=paragraphName;
 		}
 		public void setProgramStatement(String st) {
 			programStatements.add(st);

@@ -33,7 +33,7 @@ extends DefaultTableModel
 
     SimplePersistence sp;
 
-    Class[] columnTpyes = new Class[0];
+    Class[] columnTypes = new Class[0];
 
     ResultSetMetaData metaData;
 

@@ -33,7 +33,7 @@ extends DefaultTableModel
 
     SimplePersistence2 sp;
 
-    Class[] columnTpyes = new Class[0];
+    Class[] columnTypes = new Class[0];
 
     ResultSetMetaData metaData;
 
