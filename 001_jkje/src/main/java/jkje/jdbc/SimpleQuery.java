@@ -64,7 +64,7 @@ public class SimpleQuery {
       try {
         if (rs.next()) {
           try { 
-            o =  (Object)rs.getObject(column);
+            o =  rs.getObject(column);
           }								
           catch (SQLException e) {
             System.out.println("2 sql="+sql+" slqcode="+e.getErrorCode()+" sqlstate="+e.getSQLState() + 

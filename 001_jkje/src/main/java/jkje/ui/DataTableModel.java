@@ -27,7 +27,7 @@ class DataTableModel extends AbstractTableModel {
 
 	    public Object getValueAt(int rowIndex, int columnIndex) {
 	      // With 3 columns, row 2, column 1 reads element 2*3+1 = 7.
-	      return (String) dialog.data.elementAt(rowIndex * getColumnCount() + columnIndex);
+	      return dialog.data.elementAt(rowIndex * getColumnCount() + columnIndex);
 	    }
 
 	    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {

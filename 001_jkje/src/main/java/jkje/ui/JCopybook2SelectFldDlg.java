@@ -656,7 +656,7 @@ public  class JCopybook2SelectFldDlg extends JDialog {
 
         // The element index is row * columns + column. With 3 columns, row 2 column 1 is element
         // 7.
-        public Object getValueAt(int rowIndex, int columnIndex) { return (String)data.elementAt(rowIndex * getColumnCount() + columnIndex); }
+        public Object getValueAt(int rowIndex, int columnIndex) { return data.elementAt(rowIndex * getColumnCount() + columnIndex); }
 
         public void setValueAt(Object aValue, int rowIndex, int columnIndex) { }
 

@@ -874,8 +874,8 @@ public class JText2Table extends JDialog {
 
       public Object getValueAt(int rowIndex, int columnIndex) {
 
-        return (String) data.elementAt(rowIndex * getColumnCount() +
-                                       columnIndex);
+        return data.elementAt(rowIndex * getColumnCount() +
+                              columnIndex);
       }
 
       public void setValueAt(Object aValue, int rowIndex, int columnIndex){
