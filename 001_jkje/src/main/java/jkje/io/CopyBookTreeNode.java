@@ -19,14 +19,13 @@ public class CopyBookTreeNode extends DefaultMutableTreeNode {
 	 */
 	public String toString() {
 		String typ="";
-		// type codes: 1 alpha, 2 numeric, 3 comp, 4 comp-3
-		if (copyBookNode.FIELD_TYPE==1) {
+		if (copyBookNode.FIELD_TYPE==CobolCopyBook.TYPE_X) {
 			typ="ALPHA";
-		} else if (copyBookNode.FIELD_TYPE==2){
+		} else if (copyBookNode.FIELD_TYPE==CobolCopyBook.TYPE_9){
 			typ="NUMERIC";
-		} else if (copyBookNode.FIELD_TYPE==3) {
+		} else if (copyBookNode.FIELD_TYPE==CobolCopyBook.TYPE_COMP) {
 			typ="COMP";
-		} else if (copyBookNode.FIELD_TYPE==4) {
+		} else if (copyBookNode.FIELD_TYPE==CobolCopyBook.TYPE_COMP3) {
 			typ="COMP-3";
 		}
 		return "Name="+copyBookNode.FIELD_NAME+"  Level="+copyBookNode.FIELD_LEVEL+"  Type="+typ+

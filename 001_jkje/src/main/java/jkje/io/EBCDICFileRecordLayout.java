@@ -203,7 +203,7 @@ public class EBCDICFileRecordLayout {
 
         // Packed decimal. The implied decimal point is applied by dividing by 10^FIELD_DECIMAL, so
         // 12345 with 2 decimals becomes 123.45.
-        if(field.FIELD_TYPE == 4) {
+        if(field.FIELD_TYPE == CobolCopyBook.TYPE_COMP3) {
             double d = EBCDIC.translateTYPE_COMP3(bytes);
             int exp = 1;
             for(int i=0; i<field.FIELD_DECIMAL; i++) {
@@ -215,7 +215,7 @@ public class EBCDICFileRecordLayout {
 
             result = MyFormatter.formatDecimal(dd, fmt);
         }
-        else if(field.FIELD_TYPE == 3) {
+        else if(field.FIELD_TYPE == CobolCopyBook.TYPE_COMP) {
             // binary field: a negative first byte means two's complement
             boolean neg = false;
             // check if first bte is zero
@@ -286,18 +286,18 @@ public class EBCDICFileRecordLayout {
 
 
         }
-        else if(field.FIELD_TYPE == 5 ||
-                field.FIELD_TYPE == 7) {
+        else if(field.FIELD_TYPE == CobolCopyBook.TYPE_COMP1 ||
+                field.FIELD_TYPE == CobolCopyBook.TYPE_COMP2) {
 
-            if(field.FIELD_TYPE == 5) {
+            if(field.FIELD_TYPE == CobolCopyBook.TYPE_COMP1) {
                 result = EBCDIC.translateTYPE_COMP1(bytes);
             }
-            if(field.FIELD_TYPE == 7) {
+            if(field.FIELD_TYPE == CobolCopyBook.TYPE_COMP2) {
                 result = EBCDIC.translateTYPE_COMP2(bytes);
             }
 
          }
-         else if(field.FIELD_TYPE == 2) {
+         else if(field.FIELD_TYPE == CobolCopyBook.TYPE_9) {
                 // Bytes are widened to 0..255 before zoned decoding, because Java bytes are
                 // signed.
                 int[] b = new int[bytes.length];

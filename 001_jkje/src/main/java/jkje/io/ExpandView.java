@@ -41,7 +41,7 @@ public class ExpandView {
 
             // Binary fields are re-read from the hex dump, replacing the value produced by
             // mapData.
-            if (ma.FIELD_TYPE == 3) {
+            if (ma.FIELD_TYPE == CobolCopyBook.TYPE_COMP) {
                 String hexField = hexStr.substring(ma.FIELD_COL * 2, ma.FIELD_COL * 2 + ma.FIELD_LENGTH * 2);
                 int val = Utils.X2D(hexField);
                 Integer intValue = new Integer(val);
@@ -52,7 +52,7 @@ public class ExpandView {
 
             // Packed field with FIELD_LENGTH bytes holds length*2-1 digits plus a sign nibble. For
             // example, 3 bytes with 2 decimals gives 5 digits and the pattern "###.##".
-            if (ma.FIELD_TYPE == 4) {
+            if (ma.FIELD_TYPE == CobolCopyBook.TYPE_COMP3) {
 
                 String fmt = "";
                 int flen = ma.FIELD_LENGTH * 2 - 1;
@@ -101,7 +101,7 @@ public class ExpandView {
 
 
             // Zoned text is converted back to EBCDIC codes before decoding.
-            if (ma.FIELD_TYPE == 2) {
+            if (ma.FIELD_TYPE == CobolCopyBook.TYPE_9) {
                 int[] in = EBCDIC.translateBytesToEBCDIC(ma.FIELD_VALUE);
                 double dbl = EBCDIC.translateTYPE_9(in);
                 for (int m = 0; m < ma.FIELD_DECIMAL; m++) {

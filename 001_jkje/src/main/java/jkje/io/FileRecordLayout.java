@@ -51,12 +51,12 @@ public class FileRecordLayout {
            adjustLine(line);
         }
 
-        if(recordIDFieldName.FIELD_TYPE == 4) {
+        if(recordIDFieldName.FIELD_TYPE == CobolCopyBook.TYPE_COMP3) {
             double d = EBCDIC.translateTYPE_COMP3(bytes);
             Double dd = new Double(d);
             text =  dd.toString();
         }
-        else if(recordIDFieldName.FIELD_TYPE == 3) {
+        else if(recordIDFieldName.FIELD_TYPE == CobolCopyBook.TYPE_COMP) {
             Integer val = new Integer(0);
             try {
                 val = new Integer(EBCDIC.translateTYPE_COMP(bytes).intValue());
@@ -107,7 +107,7 @@ public class FileRecordLayout {
         MappedArea[] mappedAreas = new MappedArea[fieldList.length];
         int m = -1;
         for(int i=0; i< fieldList.length; i++) {
-            if(fieldList[i].FIELD_TYPE == 4) {
+            if(fieldList[i].FIELD_TYPE == CobolCopyBook.TYPE_COMP3) {
                 int len = fieldList[i].FIELD_OFFSET + fieldList[i].FIELD_LENGTH;
                 if(fieldList[i].FIELD_LENGTH == 0) {
                     len = fieldList[i].FIELD_OFFSET + fieldList[i].FIELD_GROUP_LEN;

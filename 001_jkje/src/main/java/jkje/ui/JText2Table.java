@@ -1149,7 +1149,7 @@ public class JText2Table extends JDialog {
       String s = "";
       // Packed-decimal bytes are copied into an array of their own so the translator sees only
       // this field.
-      if (ma.FIELD_TYPE == 4 ) { // COMP-3 (packed decimal)
+      if (ma.FIELD_TYPE == CobolCopyBook.TYPE_COMP3 ) { // COMP-3 (packed decimal)
          String s2 = "";
 	     int unsigned = 0;
 	     int j = -1;
@@ -1161,7 +1161,7 @@ public class JText2Table extends JDialog {
 	     s2 = s2 + EBCDIC.translateTYPE_COMP3 (bytes);
          data.addElement(s2);
       }
-	  else if (ma.FIELD_TYPE == 3 ) { //use COMP
+	  else if (ma.FIELD_TYPE == CobolCopyBook.TYPE_COMP ) { //use COMP
 	    // COMP is read big-endian and unsigned: bytes 0x01 0xF4 give "01f4", which parses to 500.
 	    // A value above 0x7FFFFFFF (a 4-byte field whose first byte is 0x80 or more) or a
 	    // zero-length field makes valueOf throw, and the cell becomes "0".
