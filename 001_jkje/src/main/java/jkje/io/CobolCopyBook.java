@@ -448,7 +448,7 @@ public class CobolCopyBook {
         for (int j = 0; j < inline.length; j++) {
             ln[j] = "";
             for (int k = 0; k < inline[j].length(); k++) {
-                if (inline[j].charAt(k) == (char) 9) {
+                if (inline[j].charAt(k) == '\t') {
                     int cnt = ln[j].length();
                     // A tab is replaced by at least one space, up to the next multiple of 8 of
                     // the expanded line.
@@ -478,7 +478,7 @@ public class CobolCopyBook {
                     // Only columns 8 to 72 hold statement text; sequence numbers on the left and
                     // identification text on the right are ignored.
                     while (eos == false && pos < 72 && pos < ln[j].length()) {
-                        if (ln[j].charAt(pos) == (char) 9) {
+                        if (ln[j].charAt(pos) == '\t') {
                             stmt[i] = ' ';
                         } else {
                             stmt[i] = ln[j].charAt(pos);
@@ -555,7 +555,7 @@ public class CobolCopyBook {
             }
             ln = "";
             for (int k = 0; line != null && k < line.length(); k++) {
-                if (line.charAt(k) == (char) 9) {
+                if (line.charAt(k) == '\t') {
                     int cnt = k;
                     while ((cnt % 8 != 0) || cnt == 0) {
                         cnt++;
@@ -577,7 +577,7 @@ public class CobolCopyBook {
                     // buffer.
                     while (eos == false && pos < 72 && pos < ln.length()
                         && i <= (MAX_CHAR - 1)) {
-                        if (ln.charAt(pos) == (char) 9) {
+                        if (ln.charAt(pos) == '\t') {
                             stmt[i] = ' ';
                         } else {
                             stmt[i] = ln.charAt(pos);
@@ -613,7 +613,7 @@ public class CobolCopyBook {
                     ln = null;
                 } else {
                     for (int k = 0; k < line.length(); k++) {
-                        if (line.charAt(k) == (char) 9) {
+                        if (line.charAt(k) == '\t') {
                             int cnt = k;
                             while ((cnt % 8 != 0) || cnt == 0) {
                                 cnt++;
@@ -680,7 +680,7 @@ public class CobolCopyBook {
         boolean after_lvl = false;
 
         for (int i = 0; i < stmt.length && found == false; i++) {
-            if (stmt[i] >= (char) 48 && stmt[i] <= (char) 57) {
+            if (stmt[i] >= '0' && stmt[i] <= '9') {
                 found = true;
                 after_lvl = true;
                 String s = new String(stmt, i, 1);
@@ -948,8 +948,8 @@ public class CobolCopyBook {
         copybook.FIELD_TYPE = 0; // invalid field type
         copybook.FIELD_LENGTH = 0;
         for (int i = 0; i < stmt.length && found == false; i++) {
-            if (stmt[i] >= (char) 48
-                && stmt[i] <= (char) 57) {
+            if (stmt[i] >= '0'
+                && stmt[i] <= '9') {
                 found = true;
                 String s = new String(stmt, i, 2);
                 levelNo = (new Integer(s)).intValue();

@@ -1260,7 +1260,7 @@ public class JText2Table extends JDialog {
           if (rawByte == (byte) -1 || rawByte == (byte) 0x0) {
 
             bytes[i] = (byte) 0x00;
-            unsignedByte = (int) 0;
+            unsignedByte = 0;
           }
           else {
             unsignedByte = (int) rawByte;

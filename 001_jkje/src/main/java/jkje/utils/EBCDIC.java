@@ -973,7 +973,7 @@ public final class EBCDIC {
 	public static final int[] toX(String alpha, int xLen) {
 		int[] outbs = new int[xLen];
 		for(int i=0; i<outbs.length; i++) {
-			outbs[i] = (int)64;
+			outbs[i] = 64;
 		}
 		int[] as = new int[alpha.length()];
 		as = Ascii2Ebcdic(alpha);

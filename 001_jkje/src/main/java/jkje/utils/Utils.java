@@ -165,7 +165,7 @@ public abstract class Utils
     {  // right trim string
         if (in == null || in.equals("")) return in;
         int pos = in.length()-1;
-        while ( pos >=0 && in.charAt(pos) == (char)' ')
+        while ( pos >=0 && in.charAt(pos) == ' ')
             pos--;
         if (pos >= 0 ) return in.substring(0, pos+1);
         return "";
