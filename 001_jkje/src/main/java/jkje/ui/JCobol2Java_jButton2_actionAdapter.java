@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to JCobol2Java.jButton2_actionPerformed and keeps no state of its own.
+ * Forwards action events to JObmeLia.jButton2_actionPerformed and keeps no state of its own.
  */
 class JCobol2Java_jButton2_actionAdapter implements ActionListener
 {

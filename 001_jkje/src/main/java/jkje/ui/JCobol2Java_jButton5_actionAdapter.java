@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to JCobol2Java.jButton5_actionPerformed and keeps no state of its own.
+ * Forwards action events to JObmeLia.jButton5_actionPerformed and keeps no state of its own.
  */
 class JCobol2Java_jButton5_actionAdapter implements ActionListener
 {

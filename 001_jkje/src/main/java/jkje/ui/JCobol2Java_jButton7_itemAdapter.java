@@ -5,7 +5,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards item state changes to JCobol2Java.jButton7_itemStateChanged and keeps no state of its
+ * Forwards item state changes to JObmeLia.jButton7_itemStateChanged and keeps no state of its
  * own.
  */
 class JCobol2Java_jButton7_itemAdapter implements ItemListener
