@@ -82,8 +82,7 @@ public class CobolCopyBookMap {
   
   public CopyBookTable copyBook2CopyBookTable(String text) {
 	  CobolCopyBook cb=new CobolCopyBook();
-	  CopyBookTable x=cb.copyBook2CopyBookTable(text);
-	  return x;
+	  return cb.copyBook2CopyBookTable(text);
   }
 
   private void jbInit() throws Exception {

@@ -233,8 +233,7 @@ public class MyJTable extends JTable {
 		if (table2 != null) {
 			unLockColumn();
 		}
-		int r = sortedTableModel.executeQuery(query, obj);
-		return r;
+		return sortedTableModel.executeQuery(query, obj);
 	}
 
 	public int executeQuery(String query) {

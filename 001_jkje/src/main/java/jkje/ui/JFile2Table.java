@@ -731,8 +731,7 @@ public class JFile2Table
   String[] columnNames = null;
 
   public AbstractTableModel createModel1() {
-    AbstractTableModel model = new DataTableModel(this);
-    return model;
+    return new DataTableModel(this);
   }
 
 

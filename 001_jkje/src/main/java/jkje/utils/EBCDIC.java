@@ -292,8 +292,7 @@ public final class EBCDIC {
 			j++;
 			xx[j] = d;
 		}
-		String str = translateTYPE_COMP1(xx);
-		return str;
+		return translateTYPE_COMP1(xx);
 	}
 
 	public static String translateTYPE_COMP1(byte[] hexbytes) {

@@ -343,8 +343,7 @@ public abstract class Utils
             return_mm = month[i];
                         break;
         }
-        String rr = return_yyyy+"-"+return_mm+"-"+return_dd;
-        return rr;
+        return return_yyyy+"-"+return_mm+"-"+return_dd;
     }
 
     /**
@@ -444,8 +443,7 @@ public abstract class Utils
     public static String GregorianToJulian(String yyyymmdd10)
     {
         Date dte = MyFormatter.sqlDate(yyyymmdd10, "yyyy-MM-dd");
-        String str = MyFormatter.sqlDate(dte, "yyyyDDD");
-                return str;
+        return MyFormatter.sqlDate(dte, "yyyyDDD");
     }
 
         public static Date JulianToGregorian(String jdate)
