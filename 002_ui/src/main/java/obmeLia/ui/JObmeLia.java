@@ -902,7 +902,7 @@ public class JObmeLia extends JDialog {
         String ln;
         String s;
         boolean eof;
-        private final JObmeLia trial;
+        private final JObmeLia dialog;
 
         MappedArea ma;
 
@@ -920,8 +920,8 @@ public class JObmeLia extends JDialog {
         /**
          * Only stores settings and the input length. The files are opened in run.
          */
-        FileLoader(JObmeLia trial, String f) {
-            this.trial = trial;
+        FileLoader(JObmeLia dialog, String f) {
+            this.dialog = dialog;
             ln = "";
             s = "";
             eof = false;
@@ -943,24 +943,24 @@ public class JObmeLia extends JDialog {
         public void run() {
             try {
                 String txt = "\nPlease wait....Processing file " + s + " ....";
-                trial.jLabel5.setText(txt);
-                trial.jTextPane2.append(txt);
-                trial.jButton8.setEnabled(true);
+                dialog.jLabel5.setText(txt);
+                dialog.jTextPane2.append(txt);
+                dialog.jButton8.setEnabled(true);
 
-                trial.putIsLoad(true);
+                dialog.putIsLoad(true);
 
                 File f = null;
                 File f2 = null;
 
-                if (trial.jTextField3.getText().trim().length() > 0) {
-                    f = new File(trial.jTextField3.getText().trim());
+                if (dialog.jTextField3.getText().trim().length() > 0) {
+                    f = new File(dialog.jTextField3.getText().trim());
                 }
 
-                if (trial.jTextField4.getText().trim().length() > 0) {
-                    f2 = new File(trial.jTextField4.getText().trim());
+                if (dialog.jTextField4.getText().trim().length() > 0) {
+                    f2 = new File(dialog.jTextField4.getText().trim());
                 }
 
-                String del = trial.jTextField1.getText().trim();
+                String del = dialog.jTextField1.getText().trim();
 
                 // The record length comes from the copybook. Every read below consumes exactly
                 // this many bytes per record.
@@ -989,7 +989,7 @@ public class JObmeLia extends JDialog {
                 boolean isRecordID = false;
 
                 txt = "\n    Record Id selected as below:\n";
-                trial.jTextPane2.append(txt);
+                dialog.jTextPane2.append(txt);
 
                 while (fieldEnum.hasMoreElements()) {
                     node = (CopyBookNode) fieldEnum.nextElement();
@@ -1011,12 +1011,12 @@ public class JObmeLia extends JDialog {
                     // first included match, so each copybook field is output at most once, and
                     // later rows for the same field are not checked for ids.
                     for (int whereRow = 0;
-                            whereRow < trial.whereModel.getRowCount();
+                            whereRow < dialog.whereModel.getRowCount();
                             whereRow++) {
                         // get the record id field to identify different record type
-                        String idValue = (String) trial.whereModel.getValueAt(whereRow,
+                        String idValue = (String) dialog.whereModel.getValueAt(whereRow,
                                 2); // record id column
-                        String idField = (String) trial.whereModel.getValueAt(whereRow,
+                        String idField = (String) dialog.whereModel.getValueAt(whereRow,
                                 1); // field
 
                         // The emptiness test uses the untrimmed value, but the stored value is
@@ -1030,15 +1030,15 @@ public class JObmeLia extends JDialog {
                                 found = true;
                                 isRecordID = true;
 
-                                trial.jTextPane2.append("        " + fieldName + " is " + idValue + "\n");
+                                dialog.jTextPane2.append("        " + fieldName + " is " + idValue + "\n");
                             }
                         }
 
-                        String whereField = (String) trial.whereModel.getValueAt(whereRow,
+                        String whereField = (String) dialog.whereModel.getValueAt(whereRow,
                                 1);
 
                         if (whereField.length() != 0) {
-                            Boolean flag = (Boolean) trial.whereModel.getValueAt(whereRow,
+                            Boolean flag = (Boolean) dialog.whereModel.getValueAt(whereRow,
                                     3);
                             boolean include = flag.booleanValue();
 
@@ -1055,7 +1055,7 @@ public class JObmeLia extends JDialog {
                 }
 
                 if (!isRecordID) {
-                    trial.jTextPane2.append("        No record Ids are nominated\n");
+                    dialog.jTextPane2.append("        No record Ids are nominated\n");
                 }
 
                 BufferedReader ins = new BufferedReader(new FileReader(s));
@@ -1091,7 +1091,7 @@ public class JObmeLia extends JDialog {
 
                 while (!eof) {
                     nrLines++;
-                    trial.jLabel5.setText("Number of records processed: " + nrLines);
+                    dialog.jLabel5.setText("Number of records processed: " + nrLines);
 
                     // Blank records and records with read errors come back as "". They count
                     // toward nrLines but are never written.
@@ -1139,23 +1139,23 @@ public class JObmeLia extends JDialog {
 
                     // Cancellation is polled once per record, so a cancel takes effect after the
                     // current record finishes.
-                    if (trial.getCancelLoad()) {
+                    if (dialog.getCancelLoad()) {
                         eof = true;
                     }
                 } // end while not eof
 
                 data_out.close();
-                trial.jLabel5.setText("");
+                dialog.jLabel5.setText("");
 
-                if (trial.getCancelLoad()) {
-                    trial.jLabel5.setText("Loading file " + s +
+                if (dialog.getCancelLoad()) {
+                    dialog.jLabel5.setText("Loading file " + s +
                         " cancelled by the user");
                     txt = "\n    Loading is cancelled by user";
-                    trial.jTextPane2.append(txt);
+                    dialog.jTextPane2.append(txt);
                     txt = "\n    Total records read: " + nrLines + "\n" +
                         "    Total records inserted: " + nrConverted + "\n" +
                         "    Total records in error: " + nrErrors;
-                    trial.jTextPane2.append(txt);
+                    dialog.jTextPane2.append(txt);
 
                     System.out.println("Loading is cancelled by user");
                     System.out.println("Total records read: " + nrLines);
@@ -1163,11 +1163,11 @@ public class JObmeLia extends JDialog {
                     System.out.println("Total records in error: " + nrErrors);
                 } else {
                     txt = "\nFile loaded successfully";
-                    trial.jTextPane2.append(txt);
+                    dialog.jTextPane2.append(txt);
                     txt = "\nTotal records read: " + nrLines + "\n" +
                         "Total records inserted: " + nrConverted + "\n" +
                         "Total records in error: " + nrErrors;
-                    trial.jTextPane2.append(txt);
+                    dialog.jTextPane2.append(txt);
 
                     System.out.println("    File loaded successfully");
                     System.out.println("    Total records read: " + nrLines);
@@ -1175,24 +1175,24 @@ public class JObmeLia extends JDialog {
                     System.out.println("    Total records in error: " + nrErrors);
                 }
 
-                trial.jLabel5.setText("Task completed");
+                dialog.jLabel5.setText("Task completed");
             } catch (FileNotFoundException ex) {
-                JOptionPane.showMessageDialog(trial,
+                JOptionPane.showMessageDialog(dialog,
                     "File " + s + " not found", "Error", JOptionPane.ERROR_MESSAGE);
             } catch (IOException io) {
-                JOptionPane.showMessageDialog(trial,
+                JOptionPane.showMessageDialog(dialog,
                     "File " + s + " encountered file exception " + io.getMessage(),
                     "Error", JOptionPane.ERROR_MESSAGE);
             } catch (Exception ex) {
-                JOptionPane.showMessageDialog(trial,
+                JOptionPane.showMessageDialog(dialog,
                     "File " + s + " encountered file exception " + ex.getMessage(),
                     "Error", JOptionPane.ERROR_MESSAGE);
             } finally {
                 // The flags are cleared so the next Load click starts a new run instead of being
                 // treated as a cancel.
-                trial.putIsLoad(false);
-                trial.putCancelLoad(false);
-                trial.jButton8.setText("Load");
+                dialog.putIsLoad(false);
+                dialog.putCancelLoad(false);
+                dialog.jButton8.setText("Load");
             }
         }
 
