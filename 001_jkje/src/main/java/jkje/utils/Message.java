@@ -25,7 +25,7 @@ public class Message {
      * displayable on all components of the panel
      * displayable anywhere
     */
-    private int propagation = 0;
+    private int propagation = COMPONENT_WIDE;
 
     /*
     Priority of the message.
@@ -38,32 +38,32 @@ public class Message {
      * Constructor
      */
     public Message() {
-        this(null, "", 0, 5);
+        this(null, "", COMPONENT_WIDE, 5);
     }
 
     //==================================
 
     public Message(Object src) {
-        this(src, "", 0, 5);
+        this(src, "", COMPONENT_WIDE, 5);
     }
 
     //==================================
 
     public Message(Object src, String msg) {
-        this(src, msg, 0, 5);
+        this(src, msg, COMPONENT_WIDE, 5);
     }
 
     //==================================
 
     public Message( String msg, int prior) {
-        // Uses no source and COMPONENT_WIDE, keeping the given priority.
-        this(null, msg, 0, prior);
+        // Uses no source, keeping the given priority.
+        this(null, msg, COMPONENT_WIDE, prior);
     }
 
     //==================================
 
     public Message(Object src, String msg, int prior) {
-        this(src, msg, 0, prior);
+        this(src, msg, COMPONENT_WIDE, prior);
     }
 
     //==================================
